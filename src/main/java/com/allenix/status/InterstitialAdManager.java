@@ -1,0 +1,49 @@
+package com.allenix.status;
+
+import android.content.Context;
+
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.InterstitialAd;
+
+/**
+ * Lazily created shared instance. Call initialize before showAd, or showAd does nothing.
+ */
+public class InterstitialAdManager {
+    private static InterstitialAdManager instance;
+    boolean adRetried = false;
+    AdPreferences adConfig;
+    InterstitialAd interstitialAd;
+
+    public static InterstitialAdManager getInstance() {
+        if (instance == null) {
+            instance = new InterstitialAdManager();
+        }
+        return instance;
+    }
+
+    public void showAd() {
+        InterstitialAd interstitialAd = this.interstitialAd;
+        // Nothing is shown, and no load is started, unless the ad is loaded and not invalidated.
+        if (interstitialAd == null || !interstitialAd.isAdLoaded() || this.interstitialAd.isAdInvalidated()) {
+            return;
+        }
+        this.interstitialAd.show();
+    }
+
+    public void initialize(Context context) {
+        this.adConfig = new AdPreferences(context);
+        AdSettings.setIntegrationErrorMode(AdSettings.IntegrationErrorMode.INTEGRATION_ERROR_CRASH_DEBUG_MODE);
+        // The later call wins, so callback mode is the mode in effect.
+        AdSettings.setIntegrationErrorMode(AdSettings.IntegrationErrorMode.INTEGRATION_ERROR_CALLBACK_MODE);
+        this.interstitialAd = new InterstitialAd(context, this.adConfig.getAdId(AdPreferences.fbInterId3Key));
+        this.interstitialAd.setAdListener(new FbInterstitialListener(this));
+        this.interstitialAd.loadAd();
+    }
+
+    public void destroy() {
+        InterstitialAd interstitialAd = this.interstitialAd;
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.allenix.status;
+
+import android.content.Context;
+
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.InterstitialAd;
+
+/**
+ * Process-wide singleton for the interstitial built from the Fb_Inter_Id_2 id. getInstance has no
+ * locking, so it expects main-thread use.
+ */
+public class SecondInterstitialManager {
+    private static SecondInterstitialManager instance = null;
+    InterstitialAd interstitialAd;
+    boolean loadRetried = false;
+    AdPreferences adPreferences;
+
+
+    public static SecondInterstitialManager getInstance() {
+        if (instance == null) {
+            instance = new SecondInterstitialManager();
+        }
+
+        return instance;
+    }
+
+    /**
+     * Shows only an ad that has loaded and is not invalidated. Otherwise it returns without doing
+     * anything.
+     */
+    public void showAd() {
+        if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+            if (interstitialAd.isAdInvalidated()) {
+                return;
+            }
+            interstitialAd.show();
+        }
+    }
+
+    /**
+     * Reads the placement id from preferences, so it must run after SplashScreen saves the ids.
+     */
+    public void initialize(Context context) {
+        adPreferences = new AdPreferences(context);
+        AdSettings.setIntegrationErrorMode(AdSettings.IntegrationErrorMode.INTEGRATION_ERROR_CRASH_DEBUG_MODE);
+        AdSettings.setIntegrationErrorMode(AdSettings.IntegrationErrorMode.INTEGRATION_ERROR_CALLBACK_MODE);
+
+        interstitialAd = new InterstitialAd(context, adPreferences.getAdId(AdPreferences.fbInterId2Key));
+        SecondInterstitialListener firstInterstitialListener = new SecondInterstitialListener(this);
+
+
+        interstitialAd.setAdListener(firstInterstitialListener);
+
+        interstitialAd.loadAd();
+    }
+
+
+
+
+    public void destroy() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+    }
+}

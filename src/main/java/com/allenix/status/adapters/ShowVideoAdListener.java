@@ -1,0 +1,23 @@
+package com.allenix.status.adapters;
+
+import android.view.View;
+
+import com.allenix.status.ads.AdDispatcher;
+
+/**
+ * Row click handler: the video viewer opens only from OpenVideoAdCallback, after AdDispatcher.
+ */
+class ShowVideoAdListener implements View.OnClickListener {
+    final VideoAdapter adapter;
+    final int position;
+
+    ShowVideoAdListener(VideoAdapter videoAdapter, int position2) {
+        this.adapter = videoAdapter;
+        this.position = position2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AdDispatcher.getInstance().show(new OpenVideoAdCallback(this));
+    }
+}

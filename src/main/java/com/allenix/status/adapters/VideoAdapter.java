@@ -1,0 +1,241 @@
+package com.allenix.status.adapters;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.StrictMode;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.statussaver.downloadstatus.R;
+import com.allenix.status.AdMarker;
+import com.allenix.status.AdRequester;
+import com.allenix.status.Drawer;
+import com.allenix.status.models.StatusItem;
+import com.allenix.status.utils.PrefUtils;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Grid adapter for status videos. It also forwards ad requests to registered AdRequester
+ * listeners, driven by a counter kept in shared preferences.
+ */
+public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHolder> implements AdMarker {
+
+    /**
+     * Upper bound for the stored counter; once the stored value is above it, updateCounter resets
+     * it to 0.
+     */
+    public int maxCount = 6;
+    /**
+     * Holds the last counter value, which notifyListeners passes to every listener.
+     */
+    String counterText = "";
+
+
+    Drawer drawer = new Drawer();
+    Context context;
+    ArrayList<StatusItem> items;
+    public List<AdRequester> listeners;
+
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
+        public ImageView thumbnail;
+        public LinearLayout downloadButton;
+        public LinearLayout shareButton;
+        public ImageButton shareImageButton;
+        public ImageButton downloadImageButton;
+
+        public VideoViewHolder(View view) {
+            super(view);
+            CardView cardView = (CardView) view.findViewById(R.id.card_view_order_cancel);
+            this.thumbnail = (ImageView) view.findViewById(R.id.imageView);
+            this.downloadButton = (LinearLayout) view.findViewById(R.id.btn_download);
+            this.shareButton = (LinearLayout) view.findViewById(R.id.btn_share);
+            this.shareImageButton = (ImageButton) view.findViewById(R.id.img_btn_share);
+            this.downloadImageButton = (ImageButton) view.findViewById(R.id.img_btn_download);
+        }
+    }
+
+    @SuppressLint({"NewApi"})
+    public VideoAdapter(Context context2, ArrayList<StatusItem> arrayList) {
+        this.items = arrayList;
+        context = context2;
+        // Each adapter instance starts with its own empty listener list.
+        this.listeners = new ArrayList();
+
+        // an empty VM policy is installed so that file:// URIs can be shared
+        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+        StrictMode.setVmPolicy(builder.build());
+        builder.detectFileUriExposure();
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(VideoViewHolder videoViewHolder, int i) {
+        StatusItem statusItem = this.items.get(i);
+
+        Glide.with(this.context).load(statusItem.getPath()).into(videoViewHolder.thumbnail);
+
+        // The position i is fixed inside each click listener at bind time, so items must be
+        // rebound after the list changes or clicks act on the old position.
+        videoViewHolder.downloadButton.setOnClickListener(new SaveFromAdapterListener(this, i));
+        videoViewHolder.shareButton.setOnClickListener(new ShareFromAdapterListener(this, i));
+        videoViewHolder.shareImageButton.setOnClickListener(new ShareFromAdapterCopyListener(this, i));
+        videoViewHolder.downloadImageButton.setOnClickListener(new SaveFromAdapterAdListener(this, i));
+        videoViewHolder.itemView.setOnClickListener(new ShowVideoAdListener(this, i));
+
+
+    }
+
+    @Override
+    public VideoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_item_whatsapp_videos, viewGroup, false));
+    }
+
+    public void addListener(final AdRequester listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    /**
+     * Creates missing parent directories, then overwrites destfile from offset 0 because
+     * FileOutputStream truncates it. The toast shows only if the transfer returns without an
+     * exception. Both channels are closed even on failure, and an IOException reaches the caller.
+     */
+    public void copyFile(File sourcefile, File destfile) throws IOException {
+        FileChannel fileChannel;
+        FileChannel fileChannel2;
+        if (!destfile.getParentFile().exists()) {
+            destfile.getParentFile().mkdirs();
+        }
+        if (!destfile.exists()) {
+            destfile.createNewFile();
+        }
+
+        fileChannel = null;
+        fileChannel2 = null;
+        try {
+            fileChannel2 = new FileInputStream(sourcefile).getChannel();
+
+            fileChannel = new FileOutputStream(destfile).getChannel();
+            fileChannel.transferFrom(fileChannel2, 0, fileChannel2.size());
+
+            Toast.makeText(context, "Video Saved", Toast.LENGTH_SHORT).show();
+        } finally {
+            if (fileChannel2 != null) {
+                fileChannel2.close();
+            }
+            if (fileChannel != null) {
+                fileChannel.close();
+            }
+        }
+    }
+
+    /**
+     * Copies srcPath into destPath under its own name: "a/b.mp4" into "out" gives "out/b.mp4", and
+     * a directory "a/d" becomes "out/d" with its children copied recursively. Each call has its
+     * own try, so a failing child is printed and skipped while its siblings are still copied.
+     */
+    public void copyRecursive(String srcPath, String destPath) {
+        try {
+            File source = new File(srcPath);
+            File destination = new File(destPath, source.getName());
+            if (source.isDirectory()) {
+                for (String fileName : source.list()) {
+                    copyRecursive(new File(source, fileName).getPath(), destination.getPath());
+                }
+                return;
+            }
+            copyFile(source, new File(destination.getPath()));
+        } catch (Exception exception) {
+
+            exception.printStackTrace();
+        }
+    }
+
+    public void removeListener(AdRequester adRequester) {
+        listeners.remove(adRequester);
+    }
+
+    public void shareFile(String str, String str2) {
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType(str);
+        intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(str2)));
+        context.startActivity(Intent.createChooser(intent, "Share via"));
+    }
+
+    /**
+     * Listeners must not add or remove themselves inside requestAd, because the ArrayList iterator
+     * would throw ConcurrentModificationException.
+     */
+    public void notifyListeners() {
+        for (AdRequester adRequester : this.listeners) {
+            Log.v("KKKKKKKKK", "" + this.counterText);
+            adRequester.requestAd(this.counterText, this.context);
+        }
+    }
+
+    /**
+     * The counter is stored as a string under "ALL", and commit writes it synchronously.
+     */
+    public void saveCounter(int i) {
+        SharedPreferences.Editor edit = this.context.getSharedPreferences("PREFRENCE", 0).edit();
+        edit.putString("ALL", String.valueOf(i));
+        edit.commit();
+    }
+
+    /**
+     * If PrefUtils.getCounter returns the value saved here, then with maxCount 6 the reported
+     * values run 1, 2, … 7. The next call reports 7 again while storage resets to 0, and the call
+     * after that reports 1. A non-numeric stored value makes parseInt throw NumberFormatException.
+     */
+    public void updateCounter() {
+
+        int parseInt;
+        if (PrefUtils.getCounter(this.context).length() > 0) {
+            parseInt = Integer.parseInt(PrefUtils.getCounter(this.context));
+            if (parseInt > this.maxCount) {
+                // the stored counter is reset, the old value is still reported
+                saveCounter(0);
+            } else {
+                parseInt++;
+                saveCounter(parseInt);
+            }
+        } else {
+            parseInt = 1;
+            saveCounter(parseInt);
+        }
+
+        this.counterText = String.valueOf(parseInt);
+        // The drawer is registered only for this one notification. Because addListener skips
+        // duplicates, the remove afterwards drops it even if it was already registered.
+        addListener(this.drawer);
+
+        notifyListeners();
+
+        removeListener(this.drawer);
+    }
+}

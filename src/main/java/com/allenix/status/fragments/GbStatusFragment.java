@@ -1,0 +1,93 @@
+package com.allenix.status.fragments;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.statussaver.downloadstatus.R;
+import com.allenix.status.AdPreferences;
+import com.allenix.status.models.StatusItem;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Shows statuses from the GBWhatsApp status directory and reloads them on swipe-to-refresh.
+ */
+public class GbStatusFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+    RecyclerView recyclerView;
+    ArrayList<StatusItem> statusList;
+    SwipeRefreshLayout refreshLayout;
+    TextView emptyView;
+    AdPreferences cacheHelper;
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+
+        final View inflate = layoutInflater.inflate(R.layout.fragment_whats_app_status_pics, viewGroup, false);
+
+        recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_status);
+        refreshLayout = (SwipeRefreshLayout) inflate.findViewById(R.id.contentView);
+        refreshLayout.setOnRefreshListener(this);
+        emptyView = (TextView) inflate.findViewById(R.id.textView);
+        recyclerView.setHasFixedSize(true);
+
+        // This must be set before the loader's onPostExecute runs, because the ad id is read from
+        // it there.
+        cacheHelper = new AdPreferences(n());
+
+        loadStatuses();
+
+        return inflate;
+    }
+
+    @Override
+    public void onRefresh() {
+        loadStatuses();
+    }
+
+    /**
+     * Builds a new list and loader on every call. The refresh indicator is cleared right after the
+     * loader starts, not when loading ends.
+     */
+    public void loadStatuses() {
+        File file;
+        statusList = new ArrayList<>();
+
+        file = new File("/storage/emulated/0/GBWhatsApp/Media/.Statuses/");
+
+        if (file.exists()) {
+            File[] listFiles = file.listFiles();
+            StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder.append("Size: ");
+            stringBuilder.append(listFiles.length);
+            Log.d("Files", stringBuilder.toString());
+            new GbPicsLoader(this, listFiles, new String[]{""}).execute(new Void[0]);
+        } else {
+            emptyView.setVisibility(View.VISIBLE);
+            emptyView.setText("No Status Available \n Check Out some Status & come back again...");
+            // The snackbar appears only when the directory is absent, and an empty directory shows
+            // just the empty text.
+            Snackbar.make(h().findViewById(android.R.id.content), "GBWhatsApp Not Installed", Snackbar.LENGTH_SHORT).j();
+        }
+
+        finishRefresh();
+    }
+
+    public void stopRefreshing() {
+        refreshLayout.setRefreshing(false);
+    }
+
+    public void finishRefresh() {
+        stopRefreshing();
+    }
+
+}

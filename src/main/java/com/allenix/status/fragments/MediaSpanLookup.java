@@ -1,0 +1,26 @@
+package com.allenix.status.fragments;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.allenix.status.AdInterleavingAdapter;
+
+/**
+ * Gives view type 900 the full width of the three-column grid and every other item one column.
+ */
+class MediaSpanLookup extends GridLayoutManager.SpanSizeLookup {
+    final AdInterleavingAdapter adapter;
+
+    MediaSpanLookup(LoadWhatsAppVideosTask task, AdInterleavingAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public int getSpanSize(int position) {
+        // view type 900 spans the whole row
+        if (this.adapter.b(position) == 900) {
+            // Must equal the span count of 3 given to the grid layout manager.
+            return 3;
+        }
+        return 1;
+    }
+}

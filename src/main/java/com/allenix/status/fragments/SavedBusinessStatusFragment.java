@@ -1,0 +1,79 @@
+package com.allenix.status.fragments;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.statussaver.downloadstatus.R;
+import com.allenix.status.models.StatusItem;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Shows copies saved under Status Saver/WhatsAppBusiness. It needs no AdPreferences because its
+ * loader builds no ad adapter.
+ */
+public class SavedBusinessStatusFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+    RecyclerView recyclerView;
+    ArrayList<StatusItem> statusList;
+    SwipeRefreshLayout refreshLayout;
+    TextView emptyView;
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_whats_app_save_pictures, viewGroup, false);
+        recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_status);
+        refreshLayout = (SwipeRefreshLayout) inflate.findViewById(R.id.contentView);
+        refreshLayout.setOnRefreshListener(this);
+        emptyView = (TextView) inflate.findViewById(R.id.textView);
+        recyclerView.setHasFixedSize(true);
+        loadStatuses();
+        return inflate;
+    }
+
+    @Override
+    public void onRefresh() {
+        loadStatuses();
+    }
+
+    /**
+     * Starts a new list and loader on each call. The refresh indicator is cleared right after the
+     * loader starts.
+     */
+    public void loadStatuses() {
+        File file;
+        statusList = new ArrayList<>();
+
+        file = new File("/storage/emulated/0/Status Saver/WhatsAppBusiness/");
+
+        if (file.exists()) {
+            File[] listFiles = file.listFiles();
+            StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder.append("Size: ");
+            stringBuilder.append(listFiles.length);
+            Log.d("Files", stringBuilder.toString());
+            new SavedBusinessStatusLoader(this, listFiles, new String[]{""}).execute(new Void[0]);
+        } else {
+            // No snackbar here; a missing directory only shows the empty text.
+            emptyView.setVisibility(View.VISIBLE);
+            emptyView.setText("No Status Available \n Check Out some Status & come back again...");
+        }
+        finishRefresh();
+    }
+
+    public void stopRefreshing() {
+        refreshLayout.setRefreshing(false);
+    }
+
+    public void finishRefresh() {
+        stopRefreshing();
+    }
+}

@@ -1,0 +1,81 @@
+package com.allenix.status.fragments;
+
+import android.os.AsyncTask;
+import android.util.Log;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.allenix.status.AdAdapterBuilder;
+import com.allenix.status.AdInterleavingAdapter;
+import com.allenix.status.AdPreferences;
+import com.allenix.status.adapters.StatusPicturesAdapter;
+import com.allenix.status.models.StatusItem;
+
+import java.io.File;
+
+/**
+ * Collects .jpg and gif status files into the fragment's statusList off the main thread.
+ * Afterwards it installs an ad-interleaving grid adapter on the main thread.
+ */
+class WhatsAppBusinessPicsLoader extends AsyncTask<Void, Void, Void> {
+    final WhatsAppBusinessStatusFragment fragment;
+    final File[] files;
+    final String[] pathBuffer;
+
+    WhatsAppBusinessPicsLoader(WhatsAppBusinessStatusFragment whatsAppBusinessStatusFragment, File[] fileArr, String[] strArr) {
+        this.fragment = whatsAppBusinessStatusFragment;
+        this.files = fileArr;
+        this.pathBuffer = strArr;
+    }
+
+    @Override
+    protected Void doInBackground(Void... voidArr) {
+        String substring;
+        for (int i3 = 0; i3 < this.files.length; i3++) {
+            Log.d("Files", "FileName:" + this.files[i3].getName());
+            StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder.append("FileName:");
+            substring = this.files[i3].getName();
+            // Drops the last four characters, so "abc.jpg" gives "abc". A name shorter than four
+            // characters makes substring throw and ends the task.
+            stringBuilder.append(substring.substring(0, substring.length() - 4));
+            Log.d("Files", stringBuilder.toString());
+            if (this.files[i3].getName().endsWith(".jpg") || this.files[i3].getName().endsWith("gif")) {
+                StringBuilder stringBuilder2 = new StringBuilder();
+                // The item path is rebuilt from this fixed directory, not taken from the File, so
+                // it must match the directory that loadStatuses lists.
+                stringBuilder2.append("/storage/emulated/0/WhatsApp Business/Media/.Statuses/");
+                stringBuilder2.append(this.files[i3].getName());
+                // Only slot 0 is used, and it holds the last matched path when the loop ends.
+                this.pathBuffer[0] = stringBuilder2.toString();
+                substring = this.files[i3].getName();
+                // Adds to whatever list the fragment holds at this moment; loadStatuses replaces
+                // that list on every call.
+                fragment.statusList.add(new StatusItem(this.pathBuffer[0], substring.substring(0, substring.length() - 4), 2));
+            }
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void voidR) {
+        super.onPostExecute(voidR);
+
+        // An empty list still gets an adapter and layout manager below, so the grid is emptied as
+        // well.
+        if( fragment.statusList.toArray().length <= 0) {
+            fragment.emptyView.setVisibility(View.VISIBLE);
+            fragment.emptyView.setText("No Status Available \n Check Out some Status & come back again...");
+        }
+
+        StatusPicturesAdapter businessPicturesAdapter = new StatusPicturesAdapter( fragment.h(),  fragment.statusList);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager( fragment.h(), 3);
+        // Picture grids use the fbNativeId1Key ad id, while the video grid uses fbNativeId2Key.
+        AdInterleavingAdapter adInterleavingAdapter = AdAdapterBuilder.create( fragment.n(), fragment.cacheHelper.getAdId(AdPreferences.fbNativeId1Key), businessPicturesAdapter)
+                .build();
+        gridLayoutManager.setSpanSizeLookup(new StatusSpanSizeLookup(this, adInterleavingAdapter));
+         fragment.recyclerView.setAdapter(adInterleavingAdapter);
+         fragment.recyclerView.setLayoutManager(gridLayoutManager);
+    }
+}
