@@ -113,11 +113,7 @@ public class SplashScreen extends Activity {
                     FourthInterstitialManager.getInstance().initialize(SplashScreen.this);
 
 
-                    // finish() drops the splash from the back stack, so Back from Drawer does not
-                    // return here.
-                    Intent i1 = new Intent(SplashScreen.this, Drawer.class);
-                    startActivity(i1);
-                    finish();
+                    new SplashCountdown(SplashScreen.this).start();
 
 
                 } catch (JSONException e) {
@@ -151,6 +147,16 @@ public class SplashScreen extends Activity {
 
         RequestQueue requestQueue = Volley.newRequestQueue(SplashScreen.this);
         requestQueue.add(stringRequest);
+    }
+
+    /**
+     * Opens Drawer. finish() drops the splash from the back stack, so Back from Drawer does not
+     * return here.
+     */
+    void navigateNext() {
+        Intent i1 = new Intent(SplashScreen.this, Drawer.class);
+        startActivity(i1);
+        finish();
     }
 
     /**

@@ -17,8 +17,8 @@ class DeleteSavedCopyListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            StatusItem item = this.holder.adapter.statuses.get(this.holder.f());
-            this.holder.adapter.deleteFile(item.getPath(), this.holder.f());
+            StatusItem item = this.holder.adapter.statuses.get(this.holder.getAdapterPosition());
+            this.holder.adapter.deleteFile(item.getPath(), this.holder.getAdapterPosition());
         } catch (ArrayIndexOutOfBoundsException ignored) {
         }
         // Runs whether or not the delete succeeded or threw the caught exception.

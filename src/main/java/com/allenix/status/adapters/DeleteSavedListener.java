@@ -18,8 +18,8 @@ class DeleteSavedListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            StatusItem item = this.holder.adapter.statuses.get(this.holder.f());
-            this.holder.adapter.deleteFile(item.getPath(), this.holder.f());
+            StatusItem item = this.holder.adapter.statuses.get(this.holder.getAdapterPosition());
+            this.holder.adapter.deleteFile(item.getPath(), this.holder.getAdapterPosition());
         } catch (ArrayIndexOutOfBoundsException ignored) {
         }
         // The counter advances even when the delete step threw the caught exception.

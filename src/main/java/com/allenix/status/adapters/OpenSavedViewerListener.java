@@ -20,7 +20,7 @@ class OpenSavedViewerListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        StatusItem item = this.holder.adapter.statuses.get(this.holder.f());
+        StatusItem item = this.holder.adapter.statuses.get(this.holder.getAdapterPosition());
         Intent intent;
         // Only a .jpg path goes to the image viewer. Every other path, whatever its extension,
         // opens the video viewer.

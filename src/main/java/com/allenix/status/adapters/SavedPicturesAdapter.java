@@ -173,12 +173,13 @@ public class SavedPicturesAdapter extends RecyclerView.Adapter<SavedPicturesAdap
     }
 
     /**
-     * The entry is removed before c and a run, so a receives the size after removal.
+     * The entry is removed before both notifications, so the range change receives the size after
+     * removal.
      */
     public void removeItem(int position) {
         this.statuses.remove(position);
-        c(position);
-        a(position, this.statuses.size());
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, this.statuses.size());
     }
 
 }

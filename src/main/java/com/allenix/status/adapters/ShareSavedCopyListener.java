@@ -16,7 +16,7 @@ class ShareSavedCopyListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        StatusItem item = this.holder.adapter.statuses.get(this.holder.f());
+        StatusItem item = this.holder.adapter.statuses.get(this.holder.getAdapterPosition());
         // Paths not ending in .jpg or .mp4 are skipped, yet the counter is still advanced.
         if (item.getPath().endsWith(".jpg")) {
             this.holder.adapter.shareFile("image/jpg", item.getPath());

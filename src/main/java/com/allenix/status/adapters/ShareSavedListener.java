@@ -16,7 +16,7 @@ class ShareSavedListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        StatusItem item = this.holder.adapter.statuses.get(this.holder.f());
+        StatusItem item = this.holder.adapter.statuses.get(this.holder.getAdapterPosition());
         // Only .jpg and .mp4 paths are shared. Other extensions share nothing, but the counter
         // still advances.
         if (item.getPath().endsWith(".jpg")) {

@@ -23,8 +23,8 @@ import com.statussaver.downloadstatus.R;
 import com.allenix.status.AdMarker;
 import com.allenix.status.AdRequester;
 import com.allenix.status.Drawer;
-import com.allenix.status.models.StatusItem;
-import com.allenix.status.utils.PrefUtils;
+import com.allenix.status.ads.CounterStore;
+import com.allenix.status.model.StatusItem;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -208,15 +208,15 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
     }
 
     /**
-     * If PrefUtils.getCounter returns the value saved here, then with maxCount 6 the reported
+     * If CounterStore.readCounter returns the value saved here, then with maxCount 6 the reported
      * values run 1, 2, … 7. The next call reports 7 again while storage resets to 0, and the call
      * after that reports 1. A non-numeric stored value makes parseInt throw NumberFormatException.
      */
     public void updateCounter() {
 
         int parseInt;
-        if (PrefUtils.getCounter(this.context).length() > 0) {
-            parseInt = Integer.parseInt(PrefUtils.getCounter(this.context));
+        if (CounterStore.readCounter(this.context).length() > 0) {
+            parseInt = Integer.parseInt(CounterStore.readCounter(this.context));
             if (parseInt > this.maxCount) {
                 // the stored counter is reset, the old value is still reported
                 saveCounter(0);

@@ -10,7 +10,7 @@ import com.allenix.status.AdAdapterBuilder;
 import com.allenix.status.AdInterleavingAdapter;
 import com.allenix.status.AdPreferences;
 import com.allenix.status.adapters.StatusPicturesAdapter;
-import com.allenix.status.models.StatusItem;
+import com.allenix.status.model.StatusItem;
 
 import java.io.File;
 
@@ -66,10 +66,10 @@ class GbPicsLoader extends AsyncTask<Void, Void, Void> {
             this.fragment.emptyView.setVisibility(View.VISIBLE);
             this.fragment.emptyView.setText("No Status Available \n Check Out some Status & come back again...");
         }
-        StatusPicturesAdapter waPicturesAdapter = new StatusPicturesAdapter(this.fragment.h(), this.fragment.statusList);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this.fragment.h(), 3);
+        StatusPicturesAdapter waPicturesAdapter = new StatusPicturesAdapter(this.fragment.getActivity(), this.fragment.statusList);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this.fragment.getActivity(), 3);
         // Uses the same fbNativeId1Key ad id as the business picture grid.
-        AdInterleavingAdapter adInterleavingAdapter = AdAdapterBuilder.create(this.fragment.n(), this.fragment.cacheHelper.getAdId(AdPreferences.fbNativeId1Key), waPicturesAdapter).build();
+        AdInterleavingAdapter adInterleavingAdapter = AdAdapterBuilder.create(this.fragment.getContext(), this.fragment.cacheHelper.getAdId(AdPreferences.fbNativeId1Key), waPicturesAdapter).build();
         gridLayoutManager.setSpanSizeLookup(new GbSpanSizeLookup(this, adInterleavingAdapter));
         this.fragment.recyclerView.setAdapter(adInterleavingAdapter);
         this.fragment.recyclerView.setLayoutManager(gridLayoutManager);

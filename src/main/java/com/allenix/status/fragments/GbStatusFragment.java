@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.snackbar.Snackbar;
 import com.statussaver.downloadstatus.R;
 import com.allenix.status.AdPreferences;
-import com.allenix.status.models.StatusItem;
+import com.allenix.status.model.StatusItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class GbStatusFragment extends Fragment implements SwipeRefreshLayout.OnR
 
         // This must be set before the loader's onPostExecute runs, because the ad id is read from
         // it there.
-        cacheHelper = new AdPreferences(n());
+        cacheHelper = new AdPreferences(getContext());
 
         loadStatuses();
 
@@ -76,7 +76,7 @@ public class GbStatusFragment extends Fragment implements SwipeRefreshLayout.OnR
             emptyView.setText("No Status Available \n Check Out some Status & come back again...");
             // The snackbar appears only when the directory is absent, and an empty directory shows
             // just the empty text.
-            Snackbar.make(h().findViewById(android.R.id.content), "GBWhatsApp Not Installed", Snackbar.LENGTH_SHORT).j();
+            Snackbar.make(getActivity().findViewById(android.R.id.content), "GBWhatsApp Not Installed", Snackbar.LENGTH_SHORT).show();
         }
 
         finishRefresh();

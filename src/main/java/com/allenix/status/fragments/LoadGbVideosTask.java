@@ -57,10 +57,10 @@ class LoadGbVideosTask extends AsyncTask<Void, Void, Void> {
             this.fragment.emptyText.setVisibility(View.VISIBLE);
             this.fragment.emptyText.setText("No Status Available \n Check Out some Status & come back again...");
         }
-        VideoAdapter videoAdapter = new VideoAdapter(this.fragment.h(), this.fragment.statuses);
-        GridLayoutManager layoutManager = new GridLayoutManager(this.fragment.h(), 3);
+        VideoAdapter videoAdapter = new VideoAdapter(this.fragment.getActivity(), this.fragment.statuses);
+        GridLayoutManager layoutManager = new GridLayoutManager(this.fragment.getActivity(), 3);
         // Uses the second native ad id key. The WhatsApp image list uses the first.
-        AdInterleavingAdapter adAdapter = AdAdapterBuilder.create(this.fragment.n(),
+        AdInterleavingAdapter adAdapter = AdAdapterBuilder.create(this.fragment.getContext(),
                 this.fragment.statusHelper.getAdId(AdPreferences.fbNativeId2Key),
                 videoAdapter).build();
         // The grid sees the positions of the adapter set on the view, so the lookup must query

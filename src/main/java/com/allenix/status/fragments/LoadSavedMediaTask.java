@@ -58,9 +58,9 @@ class LoadSavedMediaTask extends AsyncTask<Void, Void, Void> {
             this.fragment.emptyText.setVisibility(View.VISIBLE);
             this.fragment.emptyText.setText("No Status Available \n Check Out some Status & come back again...");
         }
-        SavedPicturesAdapter adapter = new SavedPicturesAdapter(this.fragment.h(), this.fragment.statuses);
+        SavedPicturesAdapter adapter = new SavedPicturesAdapter(this.fragment.getActivity(), this.fragment.statuses);
         this.fragment.recyclerView.setAdapter(adapter);
-        GridLayoutManager layoutManager = new GridLayoutManager(this.fragment.h(), 3);
+        GridLayoutManager layoutManager = new GridLayoutManager(this.fragment.getActivity(), 3);
         this.fragment.recyclerView.setLayoutManager(layoutManager);
     }
 }

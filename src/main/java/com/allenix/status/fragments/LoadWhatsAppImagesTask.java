@@ -59,10 +59,10 @@ class LoadWhatsAppImagesTask extends AsyncTask<Void, Void, Void> {
             this.fragment.emptyText.setVisibility(View.VISIBLE);
             this.fragment.emptyText.setText("No Status Available \n Check Out some Status & come back again...");
         }
-        StatusPicturesAdapter adapter = new StatusPicturesAdapter(this.fragment.h(), this.fragment.statuses);
-        GridLayoutManager layoutManager = new GridLayoutManager(this.fragment.h(), 3);
+        StatusPicturesAdapter adapter = new StatusPicturesAdapter(this.fragment.getActivity(), this.fragment.statuses);
+        GridLayoutManager layoutManager = new GridLayoutManager(this.fragment.getActivity(), 3);
         // Uses the first native ad id key. Both video lists use the second.
-        AdInterleavingAdapter adAdapter = AdAdapterBuilder.create(this.fragment.n(),
+        AdInterleavingAdapter adAdapter = AdAdapterBuilder.create(this.fragment.getContext(),
                 this.fragment.statusHelper.getAdId(AdPreferences.fbNativeId1Key),
                 adapter)
                 .build();

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.statussaver.downloadstatus.R;
-import com.allenix.status.models.StatusItem;
+import com.allenix.status.model.StatusItem;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.allenix.status.adapters.SavedPicturesAdapter;
-import com.allenix.status.models.StatusItem;
+import com.allenix.status.model.StatusItem;
 
 import java.io.File;
 
@@ -60,10 +60,10 @@ class SavedBusinessStatusLoader extends AsyncTask<Void, Void, Void> {
             fragment.emptyView.setVisibility(View.VISIBLE);
             fragment.emptyView.setText("No Status Available \n Check Out some Status & come back again...");
         }
-        SavedPicturesAdapter savedPicturesAdapter = new SavedPicturesAdapter( this.fragment.h(),  this.fragment.statusList);
+        SavedPicturesAdapter savedPicturesAdapter = new SavedPicturesAdapter( this.fragment.getActivity(),  this.fragment.statusList);
          fragment.recyclerView.setAdapter(savedPicturesAdapter);
         // No span lookup is set, so every item takes one cell of the 3 columns.
-        GridLayoutManager grid_layout_manager = new GridLayoutManager( this.fragment.h(), 3);
+        GridLayoutManager grid_layout_manager = new GridLayoutManager( this.fragment.getActivity(), 3);
          fragment.recyclerView.setLayoutManager(grid_layout_manager);
     }
 }

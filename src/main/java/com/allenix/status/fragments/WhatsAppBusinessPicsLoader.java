@@ -10,7 +10,7 @@ import com.allenix.status.AdAdapterBuilder;
 import com.allenix.status.AdInterleavingAdapter;
 import com.allenix.status.AdPreferences;
 import com.allenix.status.adapters.StatusPicturesAdapter;
-import com.allenix.status.models.StatusItem;
+import com.allenix.status.model.StatusItem;
 
 import java.io.File;
 
@@ -69,10 +69,10 @@ class WhatsAppBusinessPicsLoader extends AsyncTask<Void, Void, Void> {
             fragment.emptyView.setText("No Status Available \n Check Out some Status & come back again...");
         }
 
-        StatusPicturesAdapter businessPicturesAdapter = new StatusPicturesAdapter( fragment.h(),  fragment.statusList);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager( fragment.h(), 3);
+        StatusPicturesAdapter businessPicturesAdapter = new StatusPicturesAdapter( fragment.getActivity(),  fragment.statusList);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager( fragment.getActivity(), 3);
         // Picture grids use the fbNativeId1Key ad id, while the video grid uses fbNativeId2Key.
-        AdInterleavingAdapter adInterleavingAdapter = AdAdapterBuilder.create( fragment.n(), fragment.cacheHelper.getAdId(AdPreferences.fbNativeId1Key), businessPicturesAdapter)
+        AdInterleavingAdapter adInterleavingAdapter = AdAdapterBuilder.create( fragment.getContext(), fragment.cacheHelper.getAdId(AdPreferences.fbNativeId1Key), businessPicturesAdapter)
                 .build();
         gridLayoutManager.setSpanSizeLookup(new StatusSpanSizeLookup(this, adInterleavingAdapter));
          fragment.recyclerView.setAdapter(adInterleavingAdapter);

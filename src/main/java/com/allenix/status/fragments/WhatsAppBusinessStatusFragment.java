@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.snackbar.Snackbar;
 import com.statussaver.downloadstatus.R;
 import com.allenix.status.AdPreferences;
-import com.allenix.status.models.StatusItem;
+import com.allenix.status.model.StatusItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class WhatsAppBusinessStatusFragment extends Fragment implements SwipeRef
 
         // This must exist before any loader finishes, because onPostExecute reads the ad id from
         // it.
-        cacheHelper = new AdPreferences(n());
+        cacheHelper = new AdPreferences(getContext());
 
         loadStatuses();
 
@@ -77,7 +77,7 @@ public class WhatsAppBusinessStatusFragment extends Fragment implements SwipeRef
             emptyView.setText("No Status Available \n Check Out some Status & come back again...");
             // The snackbar appears only when the directory is missing; an existing but empty
             // directory shows just the empty text.
-            Snackbar.make(h().findViewById(android.R.id.content), "WhatsApp Business Not Installed", Snackbar.LENGTH_SHORT).j();
+            Snackbar.make(getActivity().findViewById(android.R.id.content), "WhatsApp Business Not Installed", Snackbar.LENGTH_SHORT).show();
         }
         finishRefresh();
     }

@@ -10,7 +10,7 @@ import com.allenix.status.AdAdapterBuilder;
 import com.allenix.status.AdInterleavingAdapter;
 import com.allenix.status.AdPreferences;
 import com.allenix.status.adapters.VideoAdapter;
-import com.allenix.status.models.StatusItem;
+import com.allenix.status.model.StatusItem;
 
 import java.io.File;
 
@@ -69,9 +69,9 @@ class WhatsAppBusinessVideoLoader extends AsyncTask<Void, Void, Void> {
                     }
                         // Each VideoAdapter constructed here sets the process-wide StrictMode VM
                         // policy again.
-                        VideoAdapter waVideoAdapter = new VideoAdapter(this.fragment.h(), this.fragment.statusList);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this.fragment.h(), 3);
-        AdInterleavingAdapter adInterleavingAdapter = AdAdapterBuilder.create(this.fragment.n(), this.fragment.cacheHelper.getAdId(AdPreferences.fbNativeId2Key), waVideoAdapter).build();
+                        VideoAdapter waVideoAdapter = new VideoAdapter(this.fragment.getActivity(), this.fragment.statusList);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this.fragment.getActivity(), 3);
+        AdInterleavingAdapter adInterleavingAdapter = AdAdapterBuilder.create(this.fragment.getContext(), this.fragment.cacheHelper.getAdId(AdPreferences.fbNativeId2Key), waVideoAdapter).build();
         gridLayoutManager.setSpanSizeLookup(new VideoSpanSizeLookup(this, adInterleavingAdapter));
         this.fragment.recyclerView.setAdapter(adInterleavingAdapter);
         this.fragment.recyclerView.setLayoutManager(gridLayoutManager);

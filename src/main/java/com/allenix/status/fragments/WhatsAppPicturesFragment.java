@@ -43,7 +43,7 @@ public class WhatsAppPicturesFragment extends Fragment implements SwipeRefreshLa
         this.emptyText = view.findViewById(R.id.textView);
         this.recyclerView.setHasFixedSize(true);
         // Must be set before loadStatuses, because the task reads it when building the ad adapter.
-        this.statusHelper = new AdPreferences(n());
+        this.statusHelper = new AdPreferences(getContext());
         loadStatuses();
         return view;
     }
@@ -73,7 +73,7 @@ public class WhatsAppPicturesFragment extends Fragment implements SwipeRefreshLa
             this.emptyText.setText("No Status Available \n Check Out some Status & come back again...");
             // Of the lists shown here, only this one adds a snackbar to the empty text when the
             // folder is missing.
-            Snackbar.make(h().findViewById(android.R.id.content), "WhatsApp Not Installed", Snackbar.LENGTH_SHORT).j();
+            Snackbar.make(getActivity().findViewById(android.R.id.content), "WhatsApp Not Installed", Snackbar.LENGTH_SHORT).show();
         }
         // This runs once the task has been started, before it finishes, so the spinner stops
         // before the grid is filled.

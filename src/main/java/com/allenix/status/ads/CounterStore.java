@@ -1,0 +1,16 @@
+package com.allenix.status.ads;
+
+import android.content.Context;
+
+/**
+ * Reads the ad counter that the adapters' saveCounter writes under "ALL" in "PREFRENCE".
+ */
+public class CounterStore {
+
+    /**
+     * Returns the stored counter as a string, or "" when none was ever saved.
+     */
+    public static String readCounter(Context context) {
+        return context.getSharedPreferences("PREFRENCE", 0).getString("ALL", "");
+    }
+}

@@ -1,0 +1,30 @@
+package com.allenix.status.fragments;
+
+import android.view.View;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Shows the video statuses of the WhatsApp folder, on the screen of WhatsAppPicturesFragment.
+ * LoadWhatsAppVideosTask fills it.
+ */
+public class WhatsAppVideosFragment extends WhatsAppPicturesFragment {
+
+    @Override
+    public void loadStatuses() {
+        this.statuses = new ArrayList<>();
+        File folder = new File("/storage/emulated/0/WhatsApp/Media/.Statuses/");
+        if (folder.exists()) {
+            new LoadWhatsAppVideosTask(this, folder.listFiles(), new String[]{""}).execute();
+        } else {
+            this.emptyText.setVisibility(View.VISIBLE);
+            this.emptyText.setText("No Status Available \n Check Out some Status & come back again...");
+            Snackbar.make(getActivity().findViewById(android.R.id.content), "WhatsApp Not Installed", Snackbar.LENGTH_SHORT).show();
+        }
+        // As in the pictures list, the spinner stops once the task has started.
+        stopRefreshing();
+    }
+}
