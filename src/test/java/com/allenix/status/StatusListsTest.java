@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.allenix.status.ViewerActivity.ImageViewerActivity;
 import com.allenix.status.ViewerActivity.VIdeoViewerActivity;
+import com.allenix.status.ads.CounterStore;
 import com.allenix.status.model.StatusItem;
 import com.statussaver.downloadstatus.R;
 
@@ -120,7 +121,7 @@ public class StatusListsTest {
         list = AppDriver.open(drawer, 4);
         AppDriver.row(list, 0).findViewById(R.id.img_btn_download).performClick();
         assertSaved(AppDriver.rows(list).get(0), "WhatsAppBusiness");
-        assertEquals("3", com.allenix.status.ads.CounterStore.readCounter(drawer));
+        assertEquals("3", CounterStore.readCounter(drawer));
     }
 
     @Test
