@@ -3,8 +3,8 @@ package com.allenix.status;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
- * Wraps the grid's previous lookup. Ad positions take the span the wrapped lookup reports, and
- * every other position takes one column.
+ * Wraps the grid's previous lookup. Ad positions take the whole row, and every other position
+ * takes the span the wrapped lookup reports.
  */
 class AdAwareSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     final AdInterleavingAdapter adapter;
@@ -18,8 +18,8 @@ class AdAwareSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int position) {
         if (this.adapter.isAdPosition(position)) {
-            return this.spanSizeLookup.getSpanSize(position);
+            return this.adapter.config.gridLayoutManager.getSpanCount();
         }
-        return 1;
+        return this.spanSizeLookup.getSpanSize(position);
     }
 }

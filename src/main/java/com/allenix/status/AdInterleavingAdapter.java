@@ -72,7 +72,7 @@ public class AdInterleavingAdapter extends AdapterWrapper {
         if (this.config.gridLayoutManager == null) {
             return;
         }
-        // Keeps the existing lookup so ad positions can still defer to it.
+        // Keeps the existing lookup so item positions can still defer to it.
         final GridLayoutManager.SpanSizeLookup spanSizeLookup = this.config.gridLayoutManager.getSpanSizeLookup();
         this.config.gridLayoutManager.setSpanSizeLookup(new AdAwareSpanSizeLookup(this, spanSizeLookup));
     }

@@ -44,8 +44,10 @@ public class FirstInterstitialManager {
         AdSettings.setIntegrationErrorMode(AdSettings.IntegrationErrorMode.INTEGRATION_ERROR_CRASH_DEBUG_MODE);
         AdSettings.setIntegrationErrorMode(AdSettings.IntegrationErrorMode.INTEGRATION_ERROR_CALLBACK_MODE);
 
-        // Replaces any earlier ad object, so calling initialize again starts a new load.
-        interstitialAd = new InterstitialAd(context, adPreferences.getAdId(AdPreferences.fbInterId1Key));
+        // Destroys any earlier ad before a new one is built and loaded. The ad keeps the
+        // application context, so a singleton holds no activity.
+        destroy();
+        interstitialAd = new InterstitialAd(context.getApplicationContext(), adPreferences.getAdId(AdPreferences.fbInterId1Key));
         FirstInterstitialListener firstInterstitialListener = new FirstInterstitialListener(this);
 
 

@@ -41,7 +41,10 @@ public class FourthInterstitialManager {
         AdSettings.setIntegrationErrorMode(AdSettings.IntegrationErrorMode.INTEGRATION_ERROR_CRASH_DEBUG_MODE);
         AdSettings.setIntegrationErrorMode(AdSettings.IntegrationErrorMode.INTEGRATION_ERROR_CALLBACK_MODE);
 
-        interstitialAd = new InterstitialAd(context, adPreferences.getAdId(AdPreferences.fbInterId4Key));
+        // Destroys any earlier ad before a new one is built and loaded. The ad keeps the
+        // application context, so a singleton holds no activity.
+        destroy();
+        interstitialAd = new InterstitialAd(context.getApplicationContext(), adPreferences.getAdId(AdPreferences.fbInterId4Key));
         FourthInterstitialListener firstInterstitialListener = new FourthInterstitialListener(this);
 
 

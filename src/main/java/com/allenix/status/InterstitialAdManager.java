@@ -35,7 +35,10 @@ public class InterstitialAdManager {
         AdSettings.setIntegrationErrorMode(AdSettings.IntegrationErrorMode.INTEGRATION_ERROR_CRASH_DEBUG_MODE);
         // The later call wins, so callback mode is the mode in effect.
         AdSettings.setIntegrationErrorMode(AdSettings.IntegrationErrorMode.INTEGRATION_ERROR_CALLBACK_MODE);
-        this.interstitialAd = new InterstitialAd(context, this.adConfig.getAdId(AdPreferences.fbInterId3Key));
+        // Destroys any earlier ad before a new one is built and loaded. The ad keeps the
+        // application context, so a singleton holds no activity.
+        destroy();
+        this.interstitialAd = new InterstitialAd(context.getApplicationContext(), this.adConfig.getAdId(AdPreferences.fbInterId3Key));
         this.interstitialAd.setAdListener(new FbInterstitialListener(this));
         this.interstitialAd.loadAd();
     }

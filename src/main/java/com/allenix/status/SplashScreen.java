@@ -47,11 +47,12 @@ public class SplashScreen extends Activity {
 
 
     AdPreferences adPreferences;
+    RequestQueue requestQueue;
 
     /**
      * Every later ad setup reads the ids this request stores, so the ad managers are started
      * inside the success callback and not in onCreate. Each call, including a Retry from the error
-     * dialog, builds a new RequestQueue.
+     * dialog, adds its request to the one RequestQueue of this screen.
      */
     private void fetchAds(String packageName) {
 
@@ -117,9 +118,10 @@ public class SplashScreen extends Activity {
 
 
                 } catch (JSONException e) {
-                    // A malformed body or a missing key only prints the trace. No dialog is shown
-                    // and the splash stays on screen.
+                    // A malformed body or a missing key offers the same Retry and Not Now as a
+                    // network error, so the splash is not left on screen.
                     e.printStackTrace();
+                    showNetworkErrorDialog();
                 }
             }
         }, new Response.ErrorListener() {
@@ -145,7 +147,9 @@ public class SplashScreen extends Activity {
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(SplashScreen.this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(SplashScreen.this);
+        }
         requestQueue.add(stringRequest);
     }
 

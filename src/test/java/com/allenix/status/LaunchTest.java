@@ -18,6 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 import adsconfig.AdsConfigServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,6 +29,7 @@ public class LaunchTest {
 
     @After
     public void serverBackUp() throws Exception {
+        AdsConfigServer.stop();
         AdsConfigServer.start();
     }
 
@@ -74,6 +79,23 @@ public class LaunchTest {
         Activity second = AppDriver.launch(); // storage is granted already, so it fetches at once
         waitForErrorDialog(dialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         AppDriver.idleUntil(second::isFinishing);
+    }
+
+    @Test
+    public void anAnswerMissingAnIdAsksToRetry() throws Exception {
+        String data = System.getProperty("ads.config.data");
+        Path partial = Files.createTempFile("apps", ".properties");
+        Files.write(partial, "com.statussaver.downloadstatus/Admob_App_Id=ca-app-pub-1~1\n".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("ads.config.data", partial.toString());
+        AdsConfigServer.stop();
+        AdsConfigServer.start(); // it reads its data now
+        System.setProperty("ads.config.data", data);
+        Files.delete(partial);
+
+        Activity splash = AppDriver.launch();
+        AppDriver.answerPermissionPrompt(splash, true);
+        assertEquals("Network Error !!", shadowOf(waitForErrorDialog(null)).getTitle().toString());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     private static AlertDialog waitForErrorDialog(AlertDialog previous) {

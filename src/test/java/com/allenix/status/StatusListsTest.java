@@ -17,9 +17,11 @@ import android.widget.VideoView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.allenix.status.ViewerActivity.ImageViewerActivity;
 import com.allenix.status.ViewerActivity.VIdeoViewerActivity;
+import com.allenix.status.adapters.StatusPicturesAdapter;
 import com.allenix.status.ads.CounterStore;
 import com.allenix.status.model.StatusItem;
 import com.statussaver.downloadstatus.R;
@@ -30,11 +32,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
@@ -99,6 +103,43 @@ public class StatusListsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             assertNull(AppDriver.findText(screen, apps[entry] + " Not Installed"));
         }
+    }
+
+    @Test
+    public void aPathThatIsNoFolderShowsTheEmptyTextAndARefreshThatFindsFilesHidesIt() throws Exception {
+        storage.removeAll();
+        String[] folders = {WHATSAPP, WHATSAPP, "GBWhatsApp/Media/.Statuses/", "GBWhatsApp/Media/.Statuses/",
+            "WhatsApp Business/Media/.Statuses/", "WhatsApp Business/Media/.Statuses/",
+            "Status Saver/WhatsApp/", "Status Saver/GBWhatsApp/", "Status Saver/WhatsAppBusiness/"};
+        for (int entry = 0; entry < folders.length; entry += entry < 6 ? 2 : 1) {
+            storage.file(folders[entry].substring(0, folders[entry].length() - 1)); // a plain file there
+        }
+        Drawer drawer = AppDriver.launchToDrawer();
+        View screen = drawer.getWindow().getDecorView();
+        String empty = "No Status Available \n Check Out some Status & come back again...";
+        for (int entry = 0; entry < folders.length; entry++) {
+            RecyclerView list = entry == 0 ? AppDriver.list(drawer) : AppDriver.open(drawer, entry);
+            assertNotNull(AppDriver.findText(screen, empty));
+            assertTrue(AppDriver.rows(list).isEmpty());
+
+            new File(Storage.ROOT + folders[entry]).delete(); // the plain file, if it is one
+            storage.file(folders[entry] + "found-" + entry + (entry % 2 == 1 && entry < 6 ? ".mp4" : ".jpg"));
+            ((SwipeRefreshLayout.OnRefreshListener) drawer.getSupportFragmentManager()
+                    .findFragmentById(R.id.content_frame)).onRefresh();
+            AppDriver.idleUntil(() -> !AppDriver.rows(AppDriver.list(drawer)).isEmpty());
+            assertNull(AppDriver.findText(screen, empty));
+        }
+    }
+
+    @Test
+    public void anAdAdapterThatIsGivenTheGridGivesItsAdSlotsTheWholeRow() {
+        AdAdapterConfig config = new AdAdapterConfig();
+        config.wrappedAdapter = new StatusPicturesAdapter(RuntimeEnvironment.getApplication(), new ArrayList<>());
+        config.adItemInterval = 9;
+        config.gridLayoutManager = new GridLayoutManager(RuntimeEnvironment.getApplication(), 3);
+        new AdInterleavingAdapter(config);
+        assertEquals(3, config.gridLayoutManager.getSpanSizeLookup().getSpanSize(9));
+        assertEquals(1, config.gridLayoutManager.getSpanSizeLookup().getSpanSize(10));
     }
 
     @Test

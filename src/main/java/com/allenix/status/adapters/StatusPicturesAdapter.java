@@ -135,8 +135,8 @@ public class StatusPicturesAdapter extends RecyclerView.Adapter<StatusPicturesAd
 
     /**
      * Copies srcDir into dstDir under its own name. For a directory, each child is copied into
-     * dstDir/<name>, recursively. Exceptions are printed and not rethrown, so callers never learn
-     * of a failure.
+     * dstDir/<name>, recursively. Exceptions are printed and not rethrown; the user sees a "Save
+     * Failed" toast.
      */
     public void copyFileOrDirectory(String srcDir, String dstDir) {
         try {
@@ -153,6 +153,7 @@ public class StatusPicturesAdapter extends RecyclerView.Adapter<StatusPicturesAd
             copyFile(src, dst);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this.context, "Save Failed", Toast.LENGTH_SHORT).show();
         }
     }
 

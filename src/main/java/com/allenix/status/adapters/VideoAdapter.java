@@ -157,7 +157,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
     /**
      * Copies srcPath into destPath under its own name: "a/b.mp4" into "out" gives "out/b.mp4", and
      * a directory "a/d" becomes "out/d" with its children copied recursively. Each call has its
-     * own try, so a failing child is printed and skipped while its siblings are still copied.
+     * own try, so a failing child is printed, with a "Save Failed" toast, and skipped while its
+     * siblings are still copied.
      */
     public void copyRecursive(String srcPath, String destPath) {
         try {
@@ -173,6 +174,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         } catch (Exception exception) {
 
             exception.printStackTrace();
+            Toast.makeText(context, "Save Failed", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -22,7 +22,7 @@ public class AdsManager {
     }
 
     public void initialize(Context context) {
-        interstitialAd = new InterstitialAd(context);
+        interstitialAd = new InterstitialAd(context.getApplicationContext());
         interstitialAd.setAdUnitId(new AdPreferences(context).getAdId(AdPreferences.admobInterIdKey));
         interstitialAd.loadAd(new AdRequest.Builder().build());
     }

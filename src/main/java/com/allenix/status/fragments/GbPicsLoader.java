@@ -13,6 +13,7 @@ import com.allenix.status.adapters.StatusPicturesAdapter;
 import com.allenix.status.model.StatusItem;
 
 import java.io.File;
+import java.util.ArrayList;
 
 /**
  * Collects .jpg and gif files from the GBWhatsApp status directory into the fragment's list in the
@@ -20,11 +21,13 @@ import java.io.File;
  */
 class GbPicsLoader extends AsyncTask<Void, Void, Void> {
     final GbStatusFragment fragment;
+    final ArrayList<StatusItem> statusList;
     final File[] files;
     final String[] pathBuffer;
 
     GbPicsLoader(GbStatusFragment gbStatusFragment, File[] fileArr, String[] strArr) {
         this.fragment = gbStatusFragment;
+        this.statusList = gbStatusFragment.statusList;
         this.files = fileArr;
         this.pathBuffer = strArr;
     }
@@ -49,9 +52,9 @@ class GbPicsLoader extends AsyncTask<Void, Void, Void> {
                 stringBuilder2.append(this.files[i2].getName());
                 this.pathBuffer[0] = stringBuilder2.toString();
                 substring = this.files[i2].getName();
-                // Appends to the list the fragment holds now, which loadStatuses replaces on each
-                // call.
-                this.fragment.statusList.add(new StatusItem(this.pathBuffer[0], substring.substring(0, substring.length() - 4), 1));
+                // Adds to the list the fragment held when this task was made, so a reload that
+                // swaps in a new list gets no items from this task.
+                this.statusList.add(new StatusItem(this.pathBuffer[0], substring.substring(0, substring.length() - 4), 1));
             }
         }
         return null;
@@ -62,11 +65,11 @@ class GbPicsLoader extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(voidR);
 
         // An empty list still installs the adapter below, leaving an empty grid.
-        if(this.fragment.statusList.toArray().length <= 0) {
+        if(this.statusList.toArray().length <= 0) {
             this.fragment.emptyView.setVisibility(View.VISIBLE);
             this.fragment.emptyView.setText("No Status Available \n Check Out some Status & come back again...");
         }
-        StatusPicturesAdapter waPicturesAdapter = new StatusPicturesAdapter(this.fragment.getActivity(), this.fragment.statusList);
+        StatusPicturesAdapter waPicturesAdapter = new StatusPicturesAdapter(this.fragment.getActivity(), this.statusList);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this.fragment.getActivity(), 3);
         // Uses the same fbNativeId1Key ad id as the business picture grid.
         AdInterleavingAdapter adInterleavingAdapter = AdAdapterBuilder.create(this.fragment.getContext(), this.fragment.cacheHelper.getAdId(AdPreferences.fbNativeId1Key), waPicturesAdapter).build();

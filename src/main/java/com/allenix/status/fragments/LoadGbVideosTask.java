@@ -13,6 +13,7 @@ import com.allenix.status.adapters.VideoAdapter;
 import com.allenix.status.model.StatusItem;
 
 import java.io.File;
+import java.util.ArrayList;
 
 /**
  * Scans the GB status folder for videos in the background, then wraps the video adapter in the
@@ -20,11 +21,13 @@ import java.io.File;
  */
 class LoadGbVideosTask extends AsyncTask<Void, Void, Void> {
     final GbWhatsAppVideosFragment fragment;
+    final ArrayList<StatusItem> statuses;
     final File[] files;
     final String[] paths;
 
     LoadGbVideosTask(GbWhatsAppVideosFragment fragment, File[] files, String[] paths) {
         this.fragment = fragment;
+        this.statuses = fragment.statuses;
         this.files = files;
         this.paths = paths;
     }
@@ -44,7 +47,7 @@ class LoadGbVideosTask extends AsyncTask<Void, Void, Void> {
                 // "clip.mp4" becomes the title "clip". This task passes 1, while the stock
                 // WhatsApp tasks pass 0.
                 StatusItem statusItem = new StatusItem(this.paths[0], this.files[i].getName().substring(0, this.files[i].getName().length() - 4), 1);
-                this.fragment.statuses.add(statusItem);
+                this.statuses.add(statusItem);
             }
         }
         return null;
@@ -53,11 +56,11 @@ class LoadGbVideosTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
-        if (this.fragment.statuses.toArray().length <= 0) {
+        if (this.statuses.toArray().length <= 0) {
             this.fragment.emptyText.setVisibility(View.VISIBLE);
             this.fragment.emptyText.setText("No Status Available \n Check Out some Status & come back again...");
         }
-        VideoAdapter videoAdapter = new VideoAdapter(this.fragment.getActivity(), this.fragment.statuses);
+        VideoAdapter videoAdapter = new VideoAdapter(this.fragment.getActivity(), this.statuses);
         GridLayoutManager layoutManager = new GridLayoutManager(this.fragment.getActivity(), 3);
         // Uses the second native ad id key. The WhatsApp image list uses the first.
         AdInterleavingAdapter adAdapter = AdAdapterBuilder.create(this.fragment.getContext(),

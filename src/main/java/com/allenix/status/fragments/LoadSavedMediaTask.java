@@ -10,6 +10,7 @@ import com.allenix.status.adapters.SavedPicturesAdapter;
 import com.allenix.status.model.StatusItem;
 
 import java.io.File;
+import java.util.ArrayList;
 
 /**
  * Scans the saved-media folder off the main thread and fills the fragment's status list, then
@@ -17,11 +18,13 @@ import java.io.File;
  */
 class LoadSavedMediaTask extends AsyncTask<Void, Void, Void> {
     final SavedPicturesFragment fragment;
+    final ArrayList<StatusItem> statuses;
     final File[] files;
     final String[] paths;
 
     LoadSavedMediaTask(SavedPicturesFragment fragment, File[] files, String[] paths) {
         this.fragment = fragment;
+        this.statuses = fragment.statuses;
         this.files = files;
         this.paths = paths;
     }
@@ -43,7 +46,7 @@ class LoadSavedMediaTask extends AsyncTask<Void, Void, Void> {
                 // The title drops the last four characters, so "clip.mp4" becomes "clip". The last
                 // argument is 1, as in the GB video task.
                 StatusItem statusItem = new StatusItem(this.paths[0], this.files[i].getName().substring(0, this.files[i].getName().length() - 4), 1);
-                this.fragment.statuses.add(statusItem);
+                this.statuses.add(statusItem);
             }
         }
         return null;
@@ -54,11 +57,11 @@ class LoadSavedMediaTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(result);
         // The adapter is still bound when the list is empty, replacing whatever the grid showed
         // before.
-        if (this.fragment.statuses.toArray().length <= 0) {
+        if (this.statuses.toArray().length <= 0) {
             this.fragment.emptyText.setVisibility(View.VISIBLE);
             this.fragment.emptyText.setText("No Status Available \n Check Out some Status & come back again...");
         }
-        SavedPicturesAdapter adapter = new SavedPicturesAdapter(this.fragment.getActivity(), this.fragment.statuses);
+        SavedPicturesAdapter adapter = new SavedPicturesAdapter(this.fragment.getActivity(), this.statuses);
         this.fragment.recyclerView.setAdapter(adapter);
         GridLayoutManager layoutManager = new GridLayoutManager(this.fragment.getActivity(), 3);
         this.fragment.recyclerView.setLayoutManager(layoutManager);

@@ -9,6 +9,7 @@ import com.allenix.status.adapters.SavedPicturesAdapter;
 import com.allenix.status.model.StatusItem;
 
 import java.io.File;
+import java.util.ArrayList;
 
 /**
  * LoadSavedMediaTask's twin for the saved WhatsApp folder: collects its .jpg, gif and .mp4 files
@@ -16,11 +17,13 @@ import java.io.File;
  */
 class LoadSavedWhatsAppTask extends AsyncTask<Void, Void, Void> {
     final SavedWhatsAppFragment fragment;
+    final ArrayList<StatusItem> statuses;
     final File[] files;
     final String[] paths;
 
     LoadSavedWhatsAppTask(SavedWhatsAppFragment fragment, File[] files, String[] paths) {
         this.fragment = fragment;
+        this.statuses = fragment.statuses;
         this.files = files;
         this.paths = paths;
     }
@@ -31,7 +34,7 @@ class LoadSavedWhatsAppTask extends AsyncTask<Void, Void, Void> {
             String name = file.getName();
             if (name.endsWith(".jpg") || name.endsWith("gif") || name.endsWith(".mp4")) {
                 this.paths[0] = "/storage/emulated/0/Status Saver/WhatsApp/" + name;
-                this.fragment.statuses.add(new StatusItem(this.paths[0], name.substring(0, name.length() - 4), 0));
+                this.statuses.add(new StatusItem(this.paths[0], name.substring(0, name.length() - 4), 0));
             }
         }
         return null;
@@ -40,11 +43,11 @@ class LoadSavedWhatsAppTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
-        if (this.fragment.statuses.isEmpty()) {
+        if (this.statuses.isEmpty()) {
             this.fragment.emptyText.setVisibility(View.VISIBLE);
             this.fragment.emptyText.setText("No Status Available \n Check Out some Status & come back again...");
         }
-        this.fragment.recyclerView.setAdapter(new SavedPicturesAdapter(this.fragment.getActivity(), this.fragment.statuses));
+        this.fragment.recyclerView.setAdapter(new SavedPicturesAdapter(this.fragment.getActivity(), this.statuses));
         this.fragment.recyclerView.setLayoutManager(new GridLayoutManager(this.fragment.getActivity(), 3));
     }
 }

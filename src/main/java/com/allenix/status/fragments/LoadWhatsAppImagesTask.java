@@ -13,6 +13,7 @@ import com.allenix.status.adapters.StatusPicturesAdapter;
 import com.allenix.status.model.StatusItem;
 
 import java.io.File;
+import java.util.ArrayList;
 
 /**
  * Scans the WhatsApp status folder for images in the background, then shows them in a three-column
@@ -20,11 +21,13 @@ import java.io.File;
  */
 class LoadWhatsAppImagesTask extends AsyncTask<Void, Void, Void> {
     final WhatsAppPicturesFragment fragment;
+    final ArrayList<StatusItem> statuses;
     final File[] files;
     final String[] paths;
 
     LoadWhatsAppImagesTask(WhatsAppPicturesFragment fragment, File[] files, String[] paths) {
         this.fragment = fragment;
+        this.statuses = fragment.statuses;
         this.files = files;
         this.paths = paths;
     }
@@ -46,7 +49,7 @@ class LoadWhatsAppImagesTask extends AsyncTask<Void, Void, Void> {
                 // "photo.jpg" becomes the title "photo". This task passes 0, while the GB and
                 // saved tasks pass 1.
                 StatusItem statusItem = new StatusItem(this.paths[0], this.files[i].getName().substring(0, this.files[i].getName().length() - 4), 0);
-                this.fragment.statuses.add(statusItem);
+                this.statuses.add(statusItem);
             }
         }
         return null;
@@ -55,11 +58,11 @@ class LoadWhatsAppImagesTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);
-        if (this.fragment.statuses.toArray().length <= 0) {
+        if (this.statuses.toArray().length <= 0) {
             this.fragment.emptyText.setVisibility(View.VISIBLE);
             this.fragment.emptyText.setText("No Status Available \n Check Out some Status & come back again...");
         }
-        StatusPicturesAdapter adapter = new StatusPicturesAdapter(this.fragment.getActivity(), this.fragment.statuses);
+        StatusPicturesAdapter adapter = new StatusPicturesAdapter(this.fragment.getActivity(), this.statuses);
         GridLayoutManager layoutManager = new GridLayoutManager(this.fragment.getActivity(), 3);
         // Uses the first native ad id key. Both video lists use the second.
         AdInterleavingAdapter adAdapter = AdAdapterBuilder.create(this.fragment.getContext(),

@@ -10,6 +10,7 @@ import com.allenix.status.adapters.SavedPicturesAdapter;
 import com.allenix.status.model.StatusItem;
 
 import java.io.File;
+import java.util.ArrayList;
 
 /**
  * Unlike the status loaders it also accepts .mp4. It lists saved copies from the Status Saver
@@ -17,11 +18,13 @@ import java.io.File;
  */
 class SavedBusinessStatusLoader extends AsyncTask<Void, Void, Void> {
     final SavedBusinessStatusFragment fragment;
+    final ArrayList<StatusItem> statusList;
     final File[] files;
     final String[] pathBuffer;
 
     SavedBusinessStatusLoader(SavedBusinessStatusFragment savedBusinessStatusFragment, File[] fileArr, String[] strArr) {
         this.fragment = savedBusinessStatusFragment;
+        this.statusList = savedBusinessStatusFragment.statusList;
         this.files = fileArr;
         this.pathBuffer = strArr;
     }
@@ -46,8 +49,9 @@ class SavedBusinessStatusLoader extends AsyncTask<Void, Void, Void> {
                 stringBuilder2.append(this.files[i3].getName());
                 this.pathBuffer[0] = stringBuilder2.toString();
                 substring = this.files[i3].getName();
-                // Adds to the fragment's current list, which each loadStatuses call replaces.
-                fragment.statusList.add(new StatusItem(this.pathBuffer[0], substring.substring(0, substring.length() - 4), 2));
+                // Adds to the list the fragment held when this task was made, so a reload that
+                // swaps in a new list gets no items from this task.
+                this.statusList.add(new StatusItem(this.pathBuffer[0], substring.substring(0, substring.length() - 4), 2));
             }
         }
         return null;
@@ -56,11 +60,11 @@ class SavedBusinessStatusLoader extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void voidR) {
         super.onPostExecute(voidR);
-        if( fragment.statusList.toArray().length <= 0) {
+        if( this.statusList.toArray().length <= 0) {
             fragment.emptyView.setVisibility(View.VISIBLE);
             fragment.emptyView.setText("No Status Available \n Check Out some Status & come back again...");
         }
-        SavedPicturesAdapter savedPicturesAdapter = new SavedPicturesAdapter( this.fragment.getActivity(),  this.fragment.statusList);
+        SavedPicturesAdapter savedPicturesAdapter = new SavedPicturesAdapter( this.fragment.getActivity(),  this.statusList);
          fragment.recyclerView.setAdapter(savedPicturesAdapter);
         // No span lookup is set, so every item takes one cell of the 3 columns.
         GridLayoutManager grid_layout_manager = new GridLayoutManager( this.fragment.getActivity(), 3);

@@ -51,10 +51,15 @@ public class SavedPicturesFragment extends Fragment implements SwipeRefreshLayou
         // Each load starts a new list, so a refresh does not add to the items of the previous
         // scan.
         this.statuses = new ArrayList<>();
+        this.emptyText.setVisibility(View.GONE);
         //noinspection SpellCheckingInspection
         File FilePath = new File("/storage/emulated/0/Status Saver/GBWhatsApp/");
         if (FilePath.exists()) {
             File[] files = FilePath.listFiles();
+            // A path that exists but can't be listed gives null; it is taken as an empty folder.
+            if (files == null) {
+                files = new File[0];
+            }
 
             Log.d("Files", "Size: " + files.length);
 

@@ -16,9 +16,15 @@ public class VideoListFragment extends WhatsAppBusinessStatusFragment {
     @Override
     public void loadStatuses() {
         this.statusList = new ArrayList<>();
+        this.emptyView.setVisibility(View.GONE);
         File folder = new File("/storage/emulated/0/WhatsApp Business/Media/.Statuses/");
         if (folder.exists()) {
-            new WhatsAppBusinessVideoLoader(this, folder.listFiles(), new String[]{""}).execute();
+            File[] files = folder.listFiles();
+            // A path that exists but can't be listed gives null; it is taken as an empty folder.
+            if (files == null) {
+                files = new File[0];
+            }
+            new WhatsAppBusinessVideoLoader(this, files, new String[]{""}).execute();
         } else {
             this.emptyView.setVisibility(View.VISIBLE);
             this.emptyView.setText("No Status Available \n Check Out some Status & come back again...");

@@ -13,6 +13,7 @@ import com.allenix.status.adapters.StatusPicturesAdapter;
 import com.allenix.status.model.StatusItem;
 
 import java.io.File;
+import java.util.ArrayList;
 
 /**
  * Collects .jpg and gif status files into the fragment's statusList off the main thread.
@@ -20,11 +21,13 @@ import java.io.File;
  */
 class WhatsAppBusinessPicsLoader extends AsyncTask<Void, Void, Void> {
     final WhatsAppBusinessStatusFragment fragment;
+    final ArrayList<StatusItem> statusList;
     final File[] files;
     final String[] pathBuffer;
 
     WhatsAppBusinessPicsLoader(WhatsAppBusinessStatusFragment whatsAppBusinessStatusFragment, File[] fileArr, String[] strArr) {
         this.fragment = whatsAppBusinessStatusFragment;
+        this.statusList = whatsAppBusinessStatusFragment.statusList;
         this.files = fileArr;
         this.pathBuffer = strArr;
     }
@@ -50,9 +53,9 @@ class WhatsAppBusinessPicsLoader extends AsyncTask<Void, Void, Void> {
                 // Only slot 0 is used, and it holds the last matched path when the loop ends.
                 this.pathBuffer[0] = stringBuilder2.toString();
                 substring = this.files[i3].getName();
-                // Adds to whatever list the fragment holds at this moment; loadStatuses replaces
-                // that list on every call.
-                fragment.statusList.add(new StatusItem(this.pathBuffer[0], substring.substring(0, substring.length() - 4), 2));
+                // Adds to the list the fragment held when this task was made, so a reload that
+                // swaps in a new list gets no items from this task.
+                this.statusList.add(new StatusItem(this.pathBuffer[0], substring.substring(0, substring.length() - 4), 2));
             }
         }
         return null;
@@ -64,12 +67,12 @@ class WhatsAppBusinessPicsLoader extends AsyncTask<Void, Void, Void> {
 
         // An empty list still gets an adapter and layout manager below, so the grid is emptied as
         // well.
-        if( fragment.statusList.toArray().length <= 0) {
+        if( this.statusList.toArray().length <= 0) {
             fragment.emptyView.setVisibility(View.VISIBLE);
             fragment.emptyView.setText("No Status Available \n Check Out some Status & come back again...");
         }
 
-        StatusPicturesAdapter businessPicturesAdapter = new StatusPicturesAdapter( fragment.getActivity(),  fragment.statusList);
+        StatusPicturesAdapter businessPicturesAdapter = new StatusPicturesAdapter( fragment.getActivity(),  this.statusList);
         GridLayoutManager gridLayoutManager = new GridLayoutManager( fragment.getActivity(), 3);
         // Picture grids use the fbNativeId1Key ad id, while the video grid uses fbNativeId2Key.
         AdInterleavingAdapter adInterleavingAdapter = AdAdapterBuilder.create( fragment.getContext(), fragment.cacheHelper.getAdId(AdPreferences.fbNativeId1Key), businessPicturesAdapter)

@@ -61,11 +61,16 @@ public class WhatsAppBusinessStatusFragment extends Fragment implements SwipeRef
     public void loadStatuses() {
         File file;
         statusList = new ArrayList<>();
+        emptyView.setVisibility(View.GONE);
 
         file = new File("/storage/emulated/0/WhatsApp Business/Media/.Statuses/");
 
         if (file.exists()) {
             File[] listFiles = file.listFiles();
+            // A path that exists but can't be listed gives null; it is taken as an empty folder.
+            if (listFiles == null) {
+                listFiles = new File[0];
+            }
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("Size: ");
             stringBuilder.append(listFiles.length);

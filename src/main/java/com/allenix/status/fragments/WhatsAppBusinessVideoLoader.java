@@ -13,6 +13,7 @@ import com.allenix.status.adapters.VideoAdapter;
 import com.allenix.status.model.StatusItem;
 
 import java.io.File;
+import java.util.ArrayList;
 
 /**
  * Collects only .mp4 files from the WhatsApp Business status directory for VideoListFragment. It
@@ -20,11 +21,13 @@ import java.io.File;
  */
 class WhatsAppBusinessVideoLoader extends AsyncTask<Void, Void, Void> {
     final VideoListFragment fragment;
+    final ArrayList<StatusItem> statusList;
     final File[] files;
     final String[] pathBuffer;
 
     WhatsAppBusinessVideoLoader(VideoListFragment whatsAppFragment, File[] fileArr, String[] strArr) {
                 this.fragment = whatsAppFragment;
+                this.statusList = whatsAppFragment.statusList;
                 this.files = fileArr;
                 this.pathBuffer = strArr;
                     }
@@ -51,9 +54,9 @@ class WhatsAppBusinessVideoLoader extends AsyncTask<Void, Void, Void> {
                                 // matched path.
                                 this.pathBuffer[0] = stringBuilder2.toString();
                                 substring = this.files[i3].getName();
-                                // Items go into the fragment's list as it is now; a reload swaps
-                                // in a new list.
-                                this.fragment.statusList.add(new StatusItem(this.pathBuffer[0], substring.substring(0, substring.length() - 4), 2));
+                                // Adds to the list the fragment held when this task was made, so a
+                                // reload that swaps in a new list gets no items from this task.
+                                this.statusList.add(new StatusItem(this.pathBuffer[0], substring.substring(0, substring.length() - 4), 2));
                     }
                         }
                         return null;
@@ -63,13 +66,13 @@ class WhatsAppBusinessVideoLoader extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void voidR) {
                         super.onPostExecute(voidR);
         // An empty list still gets the adapter below, so the grid is cleared.
-        if (this.fragment.statusList.toArray().length <= 0) {
+        if (this.statusList.toArray().length <= 0) {
                             this.fragment.emptyView.setVisibility(View.VISIBLE);
                             this.fragment.emptyView.setText("No Status Available \n Check Out some Status & come back again...");
                     }
                         // Each VideoAdapter constructed here sets the process-wide StrictMode VM
                         // policy again.
-                        VideoAdapter waVideoAdapter = new VideoAdapter(this.fragment.getActivity(), this.fragment.statusList);
+                        VideoAdapter waVideoAdapter = new VideoAdapter(this.fragment.getActivity(), this.statusList);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this.fragment.getActivity(), 3);
         AdInterleavingAdapter adInterleavingAdapter = AdAdapterBuilder.create(this.fragment.getContext(), this.fragment.cacheHelper.getAdId(AdPreferences.fbNativeId2Key), waVideoAdapter).build();
         gridLayoutManager.setSpanSizeLookup(new VideoSpanSizeLookup(this, adInterleavingAdapter));

@@ -57,10 +57,15 @@ public class WhatsAppPicturesFragment extends Fragment implements SwipeRefreshLa
         // Each load starts a new list, so a refresh does not add to the items of the previous
         // scan.
         this.statuses = new ArrayList<>();
+        this.emptyText.setVisibility(View.GONE);
         //noinspection SpellCheckingInspection
         File FilePath = new File("/storage/emulated/0/WhatsApp/Media/.Statuses/");
         if (FilePath.exists()) {
             File[] files = FilePath.listFiles();
+            // A path that exists but can't be listed gives null; it is taken as an empty folder.
+            if (files == null) {
+                files = new File[0];
+            }
 
             Log.d("Files", "Size: " + files.length);
 

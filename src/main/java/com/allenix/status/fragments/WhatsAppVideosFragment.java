@@ -16,9 +16,15 @@ public class WhatsAppVideosFragment extends WhatsAppPicturesFragment {
     @Override
     public void loadStatuses() {
         this.statuses = new ArrayList<>();
+        this.emptyText.setVisibility(View.GONE);
         File folder = new File("/storage/emulated/0/WhatsApp/Media/.Statuses/");
         if (folder.exists()) {
-            new LoadWhatsAppVideosTask(this, folder.listFiles(), new String[]{""}).execute();
+            File[] files = folder.listFiles();
+            // A path that exists but can't be listed gives null; it is taken as an empty folder.
+            if (files == null) {
+                files = new File[0];
+            }
+            new LoadWhatsAppVideosTask(this, files, new String[]{""}).execute();
         } else {
             this.emptyText.setVisibility(View.VISIBLE);
             this.emptyText.setText("No Status Available \n Check Out some Status & come back again...");
