@@ -45,10 +45,10 @@ public class FourthInterstitialManager {
         // application context, so a singleton holds no activity.
         destroy();
         interstitialAd = new InterstitialAd(context.getApplicationContext(), adPreferences.getAdId(AdPreferences.fbInterId4Key));
-        FourthInterstitialListener firstInterstitialListener = new FourthInterstitialListener(this);
+        FourthInterstitialListener fourthInterstitialListener = new FourthInterstitialListener(this);
 
 
-        interstitialAd.setAdListener(firstInterstitialListener);
+        interstitialAd.setAdListener(fourthInterstitialListener);
 
         interstitialAd.loadAd();
     }

@@ -49,10 +49,10 @@ public class SecondInterstitialManager {
         // application context, so a singleton holds no activity.
         destroy();
         interstitialAd = new InterstitialAd(context.getApplicationContext(), adPreferences.getAdId(AdPreferences.fbInterId2Key));
-        SecondInterstitialListener firstInterstitialListener = new SecondInterstitialListener(this);
+        SecondInterstitialListener secondInterstitialListener = new SecondInterstitialListener(this);
 
 
-        interstitialAd.setAdListener(firstInterstitialListener);
+        interstitialAd.setAdListener(secondInterstitialListener);
 
         interstitialAd.loadAd();
     }

@@ -70,9 +70,9 @@ public class SavedPicturesAdapter extends RecyclerView.Adapter<SavedPicturesAdap
     }
 
     @SuppressLint("NewApi")
-    public SavedPicturesAdapter(Context context2, ArrayList<StatusItem> statuses2) {
-        this.statuses = statuses2;
-        this.context = context2;
+    public SavedPicturesAdapter(Context context, ArrayList<StatusItem> statuses) {
+        this.statuses = statuses;
+        this.context = context;
         this.listeners = new ArrayList();
         // Built before detection is switched on, so file:// share URIs are not reported
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();

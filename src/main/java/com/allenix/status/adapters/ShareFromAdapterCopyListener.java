@@ -11,9 +11,9 @@ class ShareFromAdapterCopyListener implements View.OnClickListener {
     final VideoAdapter adapter;
     final int position;
 
-    ShareFromAdapterCopyListener(VideoAdapter videoAdapter, int position2) {
+    ShareFromAdapterCopyListener(VideoAdapter videoAdapter, int position) {
         this.adapter = videoAdapter;
-        this.position = position2;
+        this.position = position;
     }
 
     @Override

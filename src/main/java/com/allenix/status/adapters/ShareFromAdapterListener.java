@@ -11,9 +11,9 @@ class ShareFromAdapterListener implements View.OnClickListener {
     final VideoAdapter adapter;
     final int position;
 
-    ShareFromAdapterListener(VideoAdapter videoAdapter, int position2) {
+    ShareFromAdapterListener(VideoAdapter videoAdapter, int position) {
         this.adapter = videoAdapter;
-        this.position = position2;
+        this.position = position;
     }
 
     @Override

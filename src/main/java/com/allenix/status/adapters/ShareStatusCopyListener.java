@@ -11,9 +11,9 @@ class ShareStatusCopyListener implements View.OnClickListener {
     final StatusPicturesAdapter adapter;
     final int position;
 
-    ShareStatusCopyListener(StatusPicturesAdapter statusPicturesAdapter, int position2) {
+    ShareStatusCopyListener(StatusPicturesAdapter statusPicturesAdapter, int position) {
         this.adapter = statusPicturesAdapter;
-        this.position = position2;
+        this.position = position;
     }
 
     @Override

@@ -11,9 +11,9 @@ class ShareStatusListener implements View.OnClickListener {
     final StatusPicturesAdapter adapter;
     final int position;
 
-    ShareStatusListener(StatusPicturesAdapter statusPicturesAdapter, int position2) {
+    ShareStatusListener(StatusPicturesAdapter statusPicturesAdapter, int position) {
         this.adapter = statusPicturesAdapter;
-        this.position = position2;
+        this.position = position;
     }
 
     @Override

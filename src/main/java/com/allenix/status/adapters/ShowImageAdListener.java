@@ -12,9 +12,9 @@ class ShowImageAdListener implements View.OnClickListener {
     final StatusPicturesAdapter adapter;
     final int position;
 
-    ShowImageAdListener(StatusPicturesAdapter statusPicturesAdapter, int position2) {
+    ShowImageAdListener(StatusPicturesAdapter statusPicturesAdapter, int position) {
         this.adapter = statusPicturesAdapter;
-        this.position = position2;
+        this.position = position;
     }
 
     @Override

@@ -11,9 +11,9 @@ class ShowVideoAdListener implements View.OnClickListener {
     final VideoAdapter adapter;
     final int position;
 
-    ShowVideoAdListener(VideoAdapter videoAdapter, int position2) {
+    ShowVideoAdListener(VideoAdapter videoAdapter, int position) {
         this.adapter = videoAdapter;
-        this.position = position2;
+        this.position = position;
     }
 
     @Override

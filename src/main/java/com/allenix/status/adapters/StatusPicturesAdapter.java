@@ -69,11 +69,11 @@ public class StatusPicturesAdapter extends RecyclerView.Adapter<StatusPicturesAd
     }
 
     @SuppressLint("NewApi")
-    public StatusPicturesAdapter(Context context2, ArrayList<StatusItem> statuses2) {
-        this.statuses = statuses2;
-        this.context = context2;
+    public StatusPicturesAdapter(Context context, ArrayList<StatusItem> statuses) {
+        this.statuses = statuses;
+        this.context = context;
         this.listeners = new ArrayList();
-        new AdPreferences(context2);
+        new AdPreferences(context);
         // Built before detection is switched on, so file:// share URIs are not reported
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());

@@ -75,9 +75,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
     }
 
     @SuppressLint({"NewApi"})
-    public VideoAdapter(Context context2, ArrayList<StatusItem> arrayList) {
-        this.items = arrayList;
-        context = context2;
+    public VideoAdapter(Context context, ArrayList<StatusItem> items) {
+        this.items = items;
+        this.context = context;
         // Each adapter instance starts with its own empty listener list.
         this.listeners = new ArrayList();
 
@@ -93,25 +93,25 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
     }
 
     @Override
-    public void onBindViewHolder(VideoViewHolder videoViewHolder, int i) {
-        StatusItem statusItem = this.items.get(i);
+    public void onBindViewHolder(VideoViewHolder holder, int position) {
+        StatusItem statusItem = this.items.get(position);
 
-        Glide.with(this.context).load(statusItem.getPath()).into(videoViewHolder.thumbnail);
+        Glide.with(this.context).load(statusItem.getPath()).into(holder.thumbnail);
 
-        // The position i is fixed inside each click listener at bind time, so items must be
+        // The position is fixed inside each click listener at bind time, so items must be
         // rebound after the list changes or clicks act on the old position.
-        videoViewHolder.downloadButton.setOnClickListener(new SaveFromAdapterListener(this, i));
-        videoViewHolder.shareButton.setOnClickListener(new ShareFromAdapterListener(this, i));
-        videoViewHolder.shareImageButton.setOnClickListener(new ShareFromAdapterCopyListener(this, i));
-        videoViewHolder.downloadImageButton.setOnClickListener(new SaveFromAdapterAdListener(this, i));
-        videoViewHolder.itemView.setOnClickListener(new ShowVideoAdListener(this, i));
+        holder.downloadButton.setOnClickListener(new SaveFromAdapterListener(this, position));
+        holder.shareButton.setOnClickListener(new ShareFromAdapterListener(this, position));
+        holder.shareImageButton.setOnClickListener(new ShareFromAdapterCopyListener(this, position));
+        holder.downloadImageButton.setOnClickListener(new SaveFromAdapterAdListener(this, position));
+        holder.itemView.setOnClickListener(new ShowVideoAdListener(this, position));
 
 
     }
 
     @Override
-    public VideoViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new VideoViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.card_item_whatsapp_videos, viewGroup, false));
+    public VideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new VideoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.card_item_whatsapp_videos, parent, false));
     }
 
     public void addListener(final AdRequester listener) {
@@ -126,8 +126,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
      * exception. Both channels are closed even on failure, and an IOException reaches the caller.
      */
     public void copyFile(File sourcefile, File destfile) throws IOException {
-        FileChannel fileChannel;
-        FileChannel fileChannel2;
+        FileChannel source;
+        FileChannel destination;
         if (!destfile.getParentFile().exists()) {
             destfile.getParentFile().mkdirs();
         }
@@ -135,21 +135,21 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
             destfile.createNewFile();
         }
 
-        fileChannel = null;
-        fileChannel2 = null;
+        destination = null;
+        source = null;
         try {
-            fileChannel2 = new FileInputStream(sourcefile).getChannel();
+            source = new FileInputStream(sourcefile).getChannel();
 
-            fileChannel = new FileOutputStream(destfile).getChannel();
-            fileChannel.transferFrom(fileChannel2, 0, fileChannel2.size());
+            destination = new FileOutputStream(destfile).getChannel();
+            destination.transferFrom(source, 0, source.size());
 
             Toast.makeText(context, "Video Saved", Toast.LENGTH_SHORT).show();
         } finally {
-            if (fileChannel2 != null) {
-                fileChannel2.close();
+            if (source != null) {
+                source.close();
             }
-            if (fileChannel != null) {
-                fileChannel.close();
+            if (destination != null) {
+                destination.close();
             }
         }
     }
@@ -182,10 +182,10 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         listeners.remove(adRequester);
     }
 
-    public void shareFile(String str, String str2) {
+    public void shareFile(String type, String path) {
         Intent intent = new Intent("android.intent.action.SEND");
-        intent.setType(str);
-        intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(str2)));
+        intent.setType(type);
+        intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(path)));
         context.startActivity(Intent.createChooser(intent, "Share via"));
     }
 
@@ -203,10 +203,10 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
     /**
      * The counter is stored as a string under "ALL", and commit writes it synchronously.
      */
-    public void saveCounter(int i) {
-        SharedPreferences.Editor edit = this.context.getSharedPreferences("PREFRENCE", 0).edit();
-        edit.putString("ALL", String.valueOf(i));
-        edit.commit();
+    public void saveCounter(int count) {
+        SharedPreferences.Editor editor = this.context.getSharedPreferences("PREFRENCE", 0).edit();
+        editor.putString("ALL", String.valueOf(count));
+        editor.commit();
     }
 
     /**
@@ -216,22 +216,22 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
      */
     public void updateCounter() {
 
-        int parseInt;
+        int count;
         if (CounterStore.readCounter(this.context).length() > 0) {
-            parseInt = Integer.parseInt(CounterStore.readCounter(this.context));
-            if (parseInt > this.maxCount) {
+            count = Integer.parseInt(CounterStore.readCounter(this.context));
+            if (count > this.maxCount) {
                 // the stored counter is reset, the old value is still reported
                 saveCounter(0);
             } else {
-                parseInt++;
-                saveCounter(parseInt);
+                count++;
+                saveCounter(count);
             }
         } else {
-            parseInt = 1;
-            saveCounter(parseInt);
+            count = 1;
+            saveCounter(count);
         }
 
-        this.counterText = String.valueOf(parseInt);
+        this.counterText = String.valueOf(count);
         // The drawer is registered only for this one notification. Because addListener skips
         // duplicates, the remove afterwards drops it even if it was already registered.
         addListener(this.drawer);
