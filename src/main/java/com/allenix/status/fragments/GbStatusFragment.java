@@ -71,11 +71,8 @@ public class GbStatusFragment extends Fragment implements SwipeRefreshLayout.OnR
             if (listFiles == null) {
                 listFiles = new File[0];
             }
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append("Size: ");
-            stringBuilder.append(listFiles.length);
-            Log.d("Files", stringBuilder.toString());
-            new GbPicsLoader(this, listFiles, new String[]{""}).execute(new Void[0]);
+            Log.d("Files", "Size: " + listFiles.length);
+            new GbPicsLoader(this, listFiles, new String[]{""}).execute();
         } else {
             emptyView.setVisibility(View.VISIBLE);
             emptyView.setText("No Status Available \n Check Out some Status & come back again...");

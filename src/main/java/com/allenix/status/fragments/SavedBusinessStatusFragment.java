@@ -61,11 +61,8 @@ public class SavedBusinessStatusFragment extends Fragment implements SwipeRefres
             if (listFiles == null) {
                 listFiles = new File[0];
             }
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append("Size: ");
-            stringBuilder.append(listFiles.length);
-            Log.d("Files", stringBuilder.toString());
-            new SavedBusinessStatusLoader(this, listFiles, new String[]{""}).execute(new Void[0]);
+            Log.d("Files", "Size: " + listFiles.length);
+            new SavedBusinessStatusLoader(this, listFiles, new String[]{""}).execute();
         } else {
             // No snackbar here; a missing directory only shows the empty text.
             emptyView.setVisibility(View.VISIBLE);

@@ -25,45 +25,36 @@ class WhatsAppBusinessPicsLoader extends AsyncTask<Void, Void, Void> {
     final File[] files;
     final String[] pathBuffer;
 
-    WhatsAppBusinessPicsLoader(WhatsAppBusinessStatusFragment whatsAppBusinessStatusFragment, File[] fileArr, String[] strArr) {
+    WhatsAppBusinessPicsLoader(WhatsAppBusinessStatusFragment whatsAppBusinessStatusFragment, File[] files, String[] pathBuffer) {
         this.fragment = whatsAppBusinessStatusFragment;
         this.statusList = whatsAppBusinessStatusFragment.statusList;
-        this.files = fileArr;
-        this.pathBuffer = strArr;
+        this.files = files;
+        this.pathBuffer = pathBuffer;
     }
 
     @Override
-    protected Void doInBackground(Void... voidArr) {
-        String substring;
-        for (int i3 = 0; i3 < this.files.length; i3++) {
-            Log.d("Files", "FileName:" + this.files[i3].getName());
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append("FileName:");
-            substring = this.files[i3].getName();
+    protected Void doInBackground(Void... voids) {
+        for (int i = 0; i < this.files.length; i++) {
+            Log.d("Files", "FileName:" + this.files[i].getName());
             // Drops the last four characters, so "abc.jpg" gives "abc". A name shorter than four
             // characters makes substring throw and ends the task.
-            stringBuilder.append(substring.substring(0, substring.length() - 4));
-            Log.d("Files", stringBuilder.toString());
-            if (this.files[i3].getName().endsWith(".jpg") || this.files[i3].getName().endsWith("gif")) {
-                StringBuilder stringBuilder2 = new StringBuilder();
+            Log.d("Files", "FileName:" + this.files[i].getName().substring(0, this.files[i].getName().length() - 4));
+            if (this.files[i].getName().endsWith(".jpg") || this.files[i].getName().endsWith("gif")) {
                 // The item path is rebuilt from this fixed directory, not taken from the File, so
                 // it must match the directory that loadStatuses lists.
-                stringBuilder2.append("/storage/emulated/0/WhatsApp Business/Media/.Statuses/");
-                stringBuilder2.append(this.files[i3].getName());
                 // Only slot 0 is used, and it holds the last matched path when the loop ends.
-                this.pathBuffer[0] = stringBuilder2.toString();
-                substring = this.files[i3].getName();
+                this.pathBuffer[0] = "/storage/emulated/0/WhatsApp Business/Media/.Statuses/" + this.files[i].getName();
                 // Adds to the list the fragment held when this task was made, so a reload that
                 // swaps in a new list gets no items from this task.
-                this.statusList.add(new StatusItem(this.pathBuffer[0], substring.substring(0, substring.length() - 4), 2));
+                this.statusList.add(new StatusItem(this.pathBuffer[0], this.files[i].getName().substring(0, this.files[i].getName().length() - 4), 2));
             }
         }
         return null;
     }
 
     @Override
-    protected void onPostExecute(Void voidR) {
-        super.onPostExecute(voidR);
+    protected void onPostExecute(Void result) {
+        super.onPostExecute(result);
 
         // An empty list still gets an adapter and layout manager below, so the grid is emptied as
         // well.

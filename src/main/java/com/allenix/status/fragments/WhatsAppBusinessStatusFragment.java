@@ -71,12 +71,9 @@ public class WhatsAppBusinessStatusFragment extends Fragment implements SwipeRef
             if (listFiles == null) {
                 listFiles = new File[0];
             }
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append("Size: ");
-            stringBuilder.append(listFiles.length);
-            Log.d("Files", stringBuilder.toString());
+            Log.d("Files", "Size: " + listFiles.length);
             // The one-element array becomes the loader's path buffer.
-            new WhatsAppBusinessPicsLoader(this, listFiles, new String[]{""}).execute(new Void[0]);
+            new WhatsAppBusinessPicsLoader(this, listFiles, new String[]{""}).execute();
         } else {
             emptyView.setVisibility(View.VISIBLE);
             emptyView.setText("No Status Available \n Check Out some Status & come back again...");

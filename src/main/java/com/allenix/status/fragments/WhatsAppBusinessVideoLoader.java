@@ -25,58 +25,49 @@ class WhatsAppBusinessVideoLoader extends AsyncTask<Void, Void, Void> {
     final File[] files;
     final String[] pathBuffer;
 
-    WhatsAppBusinessVideoLoader(VideoListFragment whatsAppFragment, File[] fileArr, String[] strArr) {
-                this.fragment = whatsAppFragment;
-                this.statusList = whatsAppFragment.statusList;
-                this.files = fileArr;
-                this.pathBuffer = strArr;
-                    }
+    WhatsAppBusinessVideoLoader(VideoListFragment whatsAppFragment, File[] files, String[] pathBuffer) {
+        this.fragment = whatsAppFragment;
+        this.statusList = whatsAppFragment.statusList;
+        this.files = files;
+        this.pathBuffer = pathBuffer;
+    }
 
     @Override
-    protected Void doInBackground(Void... voidArr) {
-        String substring;
-        for (int i3 = 0; i3 < this.files.length; i3++) {
-                            Log.d("Files", "FileName:" + this.files[i3].getName());
-                            StringBuilder stringBuilder = new StringBuilder();
-                            stringBuilder.append("FileName:");
-                            substring = this.files[i3].getName();
-                            // Drops the last four characters, so "abc.mp4" gives "abc". A name
-                            // shorter than four characters makes substring throw.
-                            stringBuilder.append(substring.substring(0, substring.length() - 4));
-                            Log.d("Files", stringBuilder.toString());
-                            if (this.files[i3].getName().endsWith(".mp4")) {
-                                StringBuilder stringBuilder2 = new StringBuilder();
-                                // The path comes from this fixed directory, not from the listed
-                                // File, so both must name the same directory.
-                                stringBuilder2.append("/storage/emulated/0/WhatsApp Business/Media/.Statuses/");
-                                stringBuilder2.append(this.files[i3].getName());
-                                // Only slot 0 is written, and after the loop it holds the last
-                                // matched path.
-                                this.pathBuffer[0] = stringBuilder2.toString();
-                                substring = this.files[i3].getName();
-                                // Adds to the list the fragment held when this task was made, so a
-                                // reload that swaps in a new list gets no items from this task.
-                                this.statusList.add(new StatusItem(this.pathBuffer[0], substring.substring(0, substring.length() - 4), 2));
-                    }
-                        }
-                        return null;
-                    }
+    protected Void doInBackground(Void... voids) {
+        for (int i = 0; i < this.files.length; i++) {
+            Log.d("Files", "FileName:" + this.files[i].getName());
+            // Drops the last four characters, so "abc.mp4" gives "abc". A name
+            // shorter than four characters makes substring throw.
+            Log.d("Files", "FileName:" + this.files[i].getName().substring(0, this.files[i].getName().length() - 4));
+            if (this.files[i].getName().endsWith(".mp4")) {
+                // The path comes from this fixed directory, not from the listed
+                // File, so both must name the same directory.
+                // Only slot 0 is written, and after the loop it holds the last
+                // matched path.
+                this.pathBuffer[0] = "/storage/emulated/0/WhatsApp Business/Media/.Statuses/" + this.files[i].getName();
+                // Adds to the list the fragment held when this task was made, so a
+                // reload that swaps in a new list gets no items from this task.
+                this.statusList.add(new StatusItem(this.pathBuffer[0], this.files[i].getName().substring(0, this.files[i].getName().length() - 4), 2));
+            }
+        }
+        return null;
+    }
 
     @Override
-    protected void onPostExecute(Void voidR) {
-                        super.onPostExecute(voidR);
+    protected void onPostExecute(Void result) {
+        super.onPostExecute(result);
         // An empty list still gets the adapter below, so the grid is cleared.
         if (this.statusList.toArray().length <= 0) {
-                            this.fragment.emptyView.setVisibility(View.VISIBLE);
-                            this.fragment.emptyView.setText("No Status Available \n Check Out some Status & come back again...");
-                    }
-                        // Each VideoAdapter constructed here sets the process-wide StrictMode VM
-                        // policy again.
-                        VideoAdapter waVideoAdapter = new VideoAdapter(this.fragment.getActivity(), this.statusList);
+            this.fragment.emptyView.setVisibility(View.VISIBLE);
+            this.fragment.emptyView.setText("No Status Available \n Check Out some Status & come back again...");
+        }
+        // Each VideoAdapter constructed here sets the process-wide StrictMode VM
+        // policy again.
+        VideoAdapter waVideoAdapter = new VideoAdapter(this.fragment.getActivity(), this.statusList);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this.fragment.getActivity(), 3);
         AdInterleavingAdapter adInterleavingAdapter = AdAdapterBuilder.create(this.fragment.getContext(), this.fragment.cacheHelper.getAdId(AdPreferences.fbNativeId2Key), waVideoAdapter).build();
         gridLayoutManager.setSpanSizeLookup(new VideoSpanSizeLookup(this, adInterleavingAdapter));
         this.fragment.recyclerView.setAdapter(adInterleavingAdapter);
         this.fragment.recyclerView.setLayoutManager(gridLayoutManager);
-                }
+    }
 }
