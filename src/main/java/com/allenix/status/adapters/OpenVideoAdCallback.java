@@ -19,7 +19,7 @@ class OpenVideoAdCallback implements ViewerAdCallback {
 
     @Override
     public void openViewer() {
-        StatusItem item = (StatusItem) this.owner.adapter.items.get(this.owner.position);
+        StatusItem item = this.owner.adapter.items.get(this.owner.position);
         Intent intent = new Intent(this.owner.adapter.context, VIdeoViewerActivity.class);
         intent.putExtra("video", item.getPath());
         // The type travels as a string. "atype" is "1" on this ad-gated path.

@@ -19,7 +19,7 @@ class SaveFromAdapterAdListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        StatusItem item = (StatusItem) this.adapter.items.get(this.position);
+        StatusItem item = this.adapter.items.get(this.position);
         String saveDir = "";
         // The type chooses the folder. Any type other than 0, 1 or 2 leaves saveDir empty.
         if (item.getType() == 0) {

@@ -18,8 +18,7 @@ class SaveFromAdapterListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The cast assumes every entry in items is a StatusItem.
-        StatusItem item = (StatusItem) this.adapter.items.get(this.position);
+        StatusItem item = this.adapter.items.get(this.position);
         String saveDir = "";
         // The type chooses the folder. Any type other than 0, 1 or 2 leaves saveDir empty.
         if (item.getType() == 0) {

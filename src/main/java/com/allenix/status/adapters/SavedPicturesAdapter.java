@@ -53,7 +53,7 @@ public class SavedPicturesAdapter extends RecyclerView.Adapter<SavedPicturesAdap
 
         public SavedPictureViewHolder(View itemView) {
             super(itemView);
-            CardView cardView = (CardView) itemView.findViewById(R.id.card_view_order_cancel);
+            CardView cardView = itemView.findViewById(R.id.card_view_order_cancel);
             this.thumbnail = itemView.findViewById(R.id.imageView);
             this.deleteButton = itemView.findViewById(R.id.btn_delete);
             // Listeners are attached once per holder here rather than in onBindViewHolder. They

@@ -18,7 +18,7 @@ class ShareFromAdapterCopyListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        StatusItem item = (StatusItem) this.adapter.items.get(this.position);
+        StatusItem item = this.adapter.items.get(this.position);
         // Paths not ending in .jpg or .mp4 share nothing, yet updateCounter still runs.
         if (item.getPath().endsWith(".jpg")) {
             this.adapter.shareFile("image/jpg", item.getPath());

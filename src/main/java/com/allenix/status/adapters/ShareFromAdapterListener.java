@@ -18,7 +18,7 @@ class ShareFromAdapterListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        StatusItem item = (StatusItem) this.adapter.items.get(this.position);
+        StatusItem item = this.adapter.items.get(this.position);
         // Only .jpg and .mp4 paths are shared. Others are skipped, but the counter still advances.
         if (item.getPath().endsWith(".jpg")) {
             this.adapter.shareFile("image/jpg", item.getPath());

@@ -59,12 +59,12 @@ public class StatusPicturesAdapter extends RecyclerView.Adapter<StatusPicturesAd
 
         public PictureViewHolder(View view) {
             super(view);
-            CardView cardView = (CardView) view.findViewById(R.id.card_view_order_cancel);
+            CardView cardView = view.findViewById(R.id.card_view_order_cancel);
             this.thumbnail = view.findViewById(R.id.imageView);
             this.downloadButton = view.findViewById(R.id.btn_download);
             this.shareButton = view.findViewById(R.id.btn_share);
-            this.shareImageButton = (ImageButton) view.findViewById(R.id.img_btn_share);
-            this.downloadImageButton = (ImageButton) view.findViewById(R.id.img_btn_download);
+            this.shareImageButton = view.findViewById(R.id.img_btn_share);
+            this.downloadImageButton = view.findViewById(R.id.img_btn_download);
         }
     }
 

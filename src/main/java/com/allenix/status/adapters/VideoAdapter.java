@@ -65,12 +65,12 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
 
         public VideoViewHolder(View view) {
             super(view);
-            CardView cardView = (CardView) view.findViewById(R.id.card_view_order_cancel);
-            this.thumbnail = (ImageView) view.findViewById(R.id.imageView);
-            this.downloadButton = (LinearLayout) view.findViewById(R.id.btn_download);
-            this.shareButton = (LinearLayout) view.findViewById(R.id.btn_share);
-            this.shareImageButton = (ImageButton) view.findViewById(R.id.img_btn_share);
-            this.downloadImageButton = (ImageButton) view.findViewById(R.id.img_btn_download);
+            CardView cardView = view.findViewById(R.id.card_view_order_cancel);
+            this.thumbnail = view.findViewById(R.id.imageView);
+            this.downloadButton = view.findViewById(R.id.btn_download);
+            this.shareButton = view.findViewById(R.id.btn_share);
+            this.shareImageButton = view.findViewById(R.id.img_btn_share);
+            this.downloadImageButton = view.findViewById(R.id.img_btn_download);
         }
     }
 
@@ -170,7 +170,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
                 }
                 return;
             }
-            copyFile(source, new File(destination.getPath()));
+            copyFile(source, destination);
         } catch (Exception exception) {
 
             exception.printStackTrace();

@@ -32,12 +32,12 @@ public class GbStatusFragment extends Fragment implements SwipeRefreshLayout.OnR
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 
-        final View inflate = layoutInflater.inflate(R.layout.fragment_whats_app_status_pics, viewGroup, false);
+        final View view = layoutInflater.inflate(R.layout.fragment_whats_app_status_pics, viewGroup, false);
 
-        recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_status);
-        refreshLayout = (SwipeRefreshLayout) inflate.findViewById(R.id.contentView);
+        recyclerView = view.findViewById(R.id.rv_status);
+        refreshLayout = view.findViewById(R.id.contentView);
         refreshLayout.setOnRefreshListener(this);
-        emptyView = (TextView) inflate.findViewById(R.id.textView);
+        emptyView = view.findViewById(R.id.textView);
         recyclerView.setHasFixedSize(true);
 
         // This must be set before the loader's onPostExecute runs, because the ad id is read from
@@ -46,7 +46,7 @@ public class GbStatusFragment extends Fragment implements SwipeRefreshLayout.OnR
 
         loadStatuses();
 
-        return inflate;
+        return view;
     }
 
     @Override

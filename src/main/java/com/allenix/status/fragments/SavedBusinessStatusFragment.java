@@ -29,14 +29,14 @@ public class SavedBusinessStatusFragment extends Fragment implements SwipeRefres
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_whats_app_save_pictures, viewGroup, false);
-        recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_status);
-        refreshLayout = (SwipeRefreshLayout) inflate.findViewById(R.id.contentView);
+        View view = layoutInflater.inflate(R.layout.fragment_whats_app_save_pictures, viewGroup, false);
+        recyclerView = view.findViewById(R.id.rv_status);
+        refreshLayout = view.findViewById(R.id.contentView);
         refreshLayout.setOnRefreshListener(this);
-        emptyView = (TextView) inflate.findViewById(R.id.textView);
+        emptyView = view.findViewById(R.id.textView);
         recyclerView.setHasFixedSize(true);
         loadStatuses();
-        return inflate;
+        return view;
     }
 
     @Override

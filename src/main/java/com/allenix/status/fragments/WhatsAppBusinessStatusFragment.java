@@ -32,11 +32,11 @@ public class WhatsAppBusinessStatusFragment extends Fragment implements SwipeRef
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        final View inflate = layoutInflater.inflate(R.layout.fragment_whats_app_status_pics, viewGroup, false);
-        recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_status);
-        refreshLayout = (SwipeRefreshLayout) inflate.findViewById(R.id.contentView);
+        final View view = layoutInflater.inflate(R.layout.fragment_whats_app_status_pics, viewGroup, false);
+        recyclerView = view.findViewById(R.id.rv_status);
+        refreshLayout = view.findViewById(R.id.contentView);
         refreshLayout.setOnRefreshListener(this);
-        emptyView = (TextView) inflate.findViewById(R.id.textView);
+        emptyView = view.findViewById(R.id.textView);
         recyclerView.setHasFixedSize(true);
 
         // This must exist before any loader finishes, because onPostExecute reads the ad id from
@@ -45,7 +45,7 @@ public class WhatsAppBusinessStatusFragment extends Fragment implements SwipeRef
 
         loadStatuses();
 
-        return inflate;
+        return view;
     }
 
     @Override
