@@ -23,7 +23,7 @@ public class AdInterleavingAdapter extends AdapterWrapper {
      * Must not match any view type of the wrapped adapter, since those are passed through
      * unchanged.
      */
-    private final static int VIEW_TYPE_NATIVE_AD = 900;
+    public static final int VIEW_TYPE_NATIVE_AD = 900;
     final String tag = AdInterleavingAdapter.class.getSimpleName();
     final AdAdapterConfig config;
 
@@ -119,14 +119,14 @@ public class AdInterleavingAdapter extends AdapterWrapper {
     @Override
     public int getItemViewType(int position) {
         if (this.isAdPosition(position)) {
-            return this.VIEW_TYPE_NATIVE_AD;
+            return VIEW_TYPE_NATIVE_AD;
         }
         return super.getItemViewType(this.getOriginalPosition(position));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == this.VIEW_TYPE_NATIVE_AD) {
+        if (viewType == VIEW_TYPE_NATIVE_AD) {
             return this.createAdViewHolder(parent);
         }
         return super.onCreateViewHolder(parent, viewType);
@@ -136,7 +136,7 @@ public class AdInterleavingAdapter extends AdapterWrapper {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The type comes from the shifted position, so ad slots never reach the wrapped adapter.
         int viewType = this.getItemViewType(position);
-        if (viewType == this.VIEW_TYPE_NATIVE_AD) {
+        if (viewType == VIEW_TYPE_NATIVE_AD) {
             this.loadNativeAd(holder);
         } else {
             super.onBindViewHolder(holder, this.getOriginalPosition(position));

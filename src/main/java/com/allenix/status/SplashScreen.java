@@ -234,7 +234,7 @@ public class SplashScreen extends Activity {
         AdSettings.addTestDevice("1cacb353-5581-4240-be5f-97ea1774d821");
 
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 Method m = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
                 m.invoke(null);

@@ -167,9 +167,9 @@ public class StatusPicturesAdapter extends RecyclerView.Adapter<StatusPicturesAd
     }
 
     public void shareFile(String type, String path) {
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType(type);
-        intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(path)));
+        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
         this.context.startActivity(Intent.createChooser(intent, "Share via"));
     }
 
@@ -185,7 +185,7 @@ public class StatusPicturesAdapter extends RecyclerView.Adapter<StatusPicturesAd
      * value.
      */
     public void saveCounter(int count) {
-        SharedPreferences.Editor editor = this.context.getSharedPreferences("PREFRENCE", 0).edit();
+        SharedPreferences.Editor editor = this.context.getSharedPreferences("PREFRENCE", Context.MODE_PRIVATE).edit();
         editor.putString("ALL", String.valueOf(count));
         editor.commit();
     }

@@ -11,6 +11,6 @@ public class CounterStore {
      * Returns the stored counter as a string, or "" when none was ever saved.
      */
     public static String readCounter(Context context) {
-        return context.getSharedPreferences("PREFRENCE", 0).getString("ALL", "");
+        return context.getSharedPreferences("PREFRENCE", Context.MODE_PRIVATE).getString("ALL", "");
     }
 }

@@ -15,7 +15,7 @@ class GbSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public int getSpanSize(int i) {
         // View type 900 fills the whole 3-column row and everything else takes one cell. This must
         // match the span count of the GridLayoutManager.
-        if (this.adapter.getItemViewType(i) == 900) {
+        if (this.adapter.getItemViewType(i) == AdInterleavingAdapter.VIEW_TYPE_NATIVE_AD) {
             return 3;
         }
         return 1;

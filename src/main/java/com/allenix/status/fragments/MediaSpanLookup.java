@@ -17,7 +17,7 @@ class MediaSpanLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int position) {
         // view type 900 spans the whole row
-        if (this.adapter.getItemViewType(position) == 900) {
+        if (this.adapter.getItemViewType(position) == AdInterleavingAdapter.VIEW_TYPE_NATIVE_AD) {
             // Must equal the span count of 3 given to the grid layout manager.
             return 3;
         }
