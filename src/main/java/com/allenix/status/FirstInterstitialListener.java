@@ -35,7 +35,7 @@ class FirstInterstitialListener implements InterstitialAdListener {
     public void onError(Ad ad, AdError adError) {
 
 
-        String m="";
+        String m;
         // loadRetried is never cleared here. Only the first failure in the manager's lifetime
         // triggers a reload, and later failures are just logged.
         if(!manager.loadRetried){

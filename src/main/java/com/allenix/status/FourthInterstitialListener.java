@@ -33,7 +33,7 @@ class FourthInterstitialListener implements InterstitialAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
 
-        String m="";
+        String m;
         // One retry per manager lifetime. The flag is never cleared here, so later failures are
         // only logged.
         if(!manager.loadRetried){

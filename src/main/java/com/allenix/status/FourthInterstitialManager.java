@@ -54,23 +54,13 @@ public class FourthInterstitialManager {
     }
 
 
-/**
- * Throws NullPointerException if called before initialize, because, unlike showAd, it does not
- * check interstitialAd for null.
- */
-public boolean isAdLoaded(){
-        boolean loaded = false;
-        if (interstitialAd.isAdLoaded()) {
-
-
-           loaded = true;
-        }else {
-
-           loaded  = false;
-        }
-
-        return  loaded;
-}
+    /**
+     * Throws NullPointerException if called before initialize, because, unlike showAd, it does not
+     * check interstitialAd for null.
+     */
+    public boolean isAdLoaded() {
+        return interstitialAd.isAdLoaded();
+    }
 
 
 

@@ -22,7 +22,6 @@ public class InterstitialAdManager {
     }
 
     public void showAd() {
-        InterstitialAd interstitialAd = this.interstitialAd;
         // Nothing is shown, and no load is started, unless the ad is loaded and not invalidated.
         if (interstitialAd == null || !interstitialAd.isAdLoaded() || this.interstitialAd.isAdInvalidated()) {
             return;
@@ -44,7 +43,6 @@ public class InterstitialAdManager {
     }
 
     public void destroy() {
-        InterstitialAd interstitialAd = this.interstitialAd;
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
