@@ -11,7 +11,7 @@ import com.facebook.ads.InterstitialAd;
 public class InterstitialAdManager {
     private static InterstitialAdManager instance;
     boolean adRetried = false;
-    AdPreferences adConfig;
+    AdPreferences adPreferences;
     InterstitialAd interstitialAd;
 
     public static InterstitialAdManager getInstance() {
@@ -30,14 +30,14 @@ public class InterstitialAdManager {
     }
 
     public void initialize(Context context) {
-        this.adConfig = new AdPreferences(context);
+        this.adPreferences = new AdPreferences(context);
         AdSettings.setIntegrationErrorMode(AdSettings.IntegrationErrorMode.INTEGRATION_ERROR_CRASH_DEBUG_MODE);
         // The later call wins, so callback mode is the mode in effect.
         AdSettings.setIntegrationErrorMode(AdSettings.IntegrationErrorMode.INTEGRATION_ERROR_CALLBACK_MODE);
         // Destroys any earlier ad before a new one is built and loaded. The ad keeps the
         // application context, so a singleton holds no activity.
         destroy();
-        this.interstitialAd = new InterstitialAd(context.getApplicationContext(), this.adConfig.getAdId(AdPreferences.fbInterId3Key));
+        this.interstitialAd = new InterstitialAd(context.getApplicationContext(), this.adPreferences.getAdId(AdPreferences.fbInterId3Key));
         this.interstitialAd.setAdListener(new FbInterstitialListener(this));
         this.interstitialAd.loadAd();
     }

@@ -63,7 +63,7 @@ class GbPicsLoader extends AsyncTask<Void, Void, Void> {
         StatusPicturesAdapter gbPicturesAdapter = new StatusPicturesAdapter(this.fragment.getActivity(), this.statusList);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this.fragment.getActivity(), 3);
         // Uses the same fbNativeId1Key ad id as the business picture grid.
-        AdInterleavingAdapter adInterleavingAdapter = AdAdapterBuilder.create(this.fragment.getContext(), this.fragment.cacheHelper.getAdId(AdPreferences.fbNativeId1Key), gbPicturesAdapter).build();
+        AdInterleavingAdapter adInterleavingAdapter = AdAdapterBuilder.create(this.fragment.getContext(), this.fragment.adPreferences.getAdId(AdPreferences.fbNativeId1Key), gbPicturesAdapter).build();
         gridLayoutManager.setSpanSizeLookup(new GbSpanSizeLookup(this, adInterleavingAdapter));
         this.fragment.recyclerView.setAdapter(adInterleavingAdapter);
         this.fragment.recyclerView.setLayoutManager(gridLayoutManager);

@@ -27,7 +27,7 @@ public class GbStatusFragment extends Fragment implements SwipeRefreshLayout.OnR
     ArrayList<StatusItem> statusList;
     SwipeRefreshLayout refreshLayout;
     TextView emptyView;
-    AdPreferences cacheHelper;
+    AdPreferences adPreferences;
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -42,7 +42,7 @@ public class GbStatusFragment extends Fragment implements SwipeRefreshLayout.OnR
 
         // This must be set before the loader's onPostExecute runs, because the ad id is read from
         // it there.
-        cacheHelper = new AdPreferences(getContext());
+        adPreferences = new AdPreferences(getContext());
 
         loadStatuses();
 

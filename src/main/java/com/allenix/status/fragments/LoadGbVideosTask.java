@@ -64,7 +64,7 @@ class LoadGbVideosTask extends AsyncTask<Void, Void, Void> {
         GridLayoutManager layoutManager = new GridLayoutManager(this.fragment.getActivity(), 3);
         // Uses the second native ad id key. The WhatsApp image list uses the first.
         AdInterleavingAdapter adAdapter = AdAdapterBuilder.create(this.fragment.getContext(),
-                this.fragment.statusHelper.getAdId(AdPreferences.fbNativeId2Key),
+                this.fragment.adPreferences.getAdId(AdPreferences.fbNativeId2Key),
                 videoAdapter).build();
         // The grid sees the positions of the adapter set on the view, so the lookup must query
         // that same wrapping adapter rather than the video adapter.

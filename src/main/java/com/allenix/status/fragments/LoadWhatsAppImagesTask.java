@@ -66,7 +66,7 @@ class LoadWhatsAppImagesTask extends AsyncTask<Void, Void, Void> {
         GridLayoutManager layoutManager = new GridLayoutManager(this.fragment.getActivity(), 3);
         // Uses the first native ad id key. Both video lists use the second.
         AdInterleavingAdapter adAdapter = AdAdapterBuilder.create(this.fragment.getContext(),
-                this.fragment.statusHelper.getAdId(AdPreferences.fbNativeId1Key),
+                this.fragment.adPreferences.getAdId(AdPreferences.fbNativeId1Key),
                 adapter)
                 .build();
         // The grid sees the positions of the adapter set on the view, so the lookup must query

@@ -66,7 +66,7 @@ class WhatsAppBusinessPicsLoader extends AsyncTask<Void, Void, Void> {
         StatusPicturesAdapter businessPicturesAdapter = new StatusPicturesAdapter( fragment.getActivity(),  this.statusList);
         GridLayoutManager gridLayoutManager = new GridLayoutManager( fragment.getActivity(), 3);
         // Picture grids use the fbNativeId1Key ad id, while the video grid uses fbNativeId2Key.
-        AdInterleavingAdapter adInterleavingAdapter = AdAdapterBuilder.create( fragment.getContext(), fragment.cacheHelper.getAdId(AdPreferences.fbNativeId1Key), businessPicturesAdapter)
+        AdInterleavingAdapter adInterleavingAdapter = AdAdapterBuilder.create( fragment.getContext(), fragment.adPreferences.getAdId(AdPreferences.fbNativeId1Key), businessPicturesAdapter)
                 .build();
         gridLayoutManager.setSpanSizeLookup(new StatusSpanSizeLookup(this, adInterleavingAdapter));
          fragment.recyclerView.setAdapter(adInterleavingAdapter);

@@ -28,7 +28,7 @@ public class WhatsAppBusinessStatusFragment extends Fragment implements SwipeRef
     ArrayList<StatusItem> statusList;
     SwipeRefreshLayout refreshLayout;
     TextView emptyView;
-    AdPreferences cacheHelper;
+    AdPreferences adPreferences;
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -41,7 +41,7 @@ public class WhatsAppBusinessStatusFragment extends Fragment implements SwipeRef
 
         // This must exist before any loader finishes, because onPostExecute reads the ad id from
         // it.
-        cacheHelper = new AdPreferences(getContext());
+        adPreferences = new AdPreferences(getContext());
 
         loadStatuses();
 

@@ -65,7 +65,7 @@ class WhatsAppBusinessVideoLoader extends AsyncTask<Void, Void, Void> {
         // policy again.
         VideoAdapter waVideoAdapter = new VideoAdapter(this.fragment.getActivity(), this.statusList);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this.fragment.getActivity(), 3);
-        AdInterleavingAdapter adInterleavingAdapter = AdAdapterBuilder.create(this.fragment.getContext(), this.fragment.cacheHelper.getAdId(AdPreferences.fbNativeId2Key), waVideoAdapter).build();
+        AdInterleavingAdapter adInterleavingAdapter = AdAdapterBuilder.create(this.fragment.getContext(), this.fragment.adPreferences.getAdId(AdPreferences.fbNativeId2Key), waVideoAdapter).build();
         gridLayoutManager.setSpanSizeLookup(new VideoSpanSizeLookup(this, adInterleavingAdapter));
         this.fragment.recyclerView.setAdapter(adInterleavingAdapter);
         this.fragment.recyclerView.setLayoutManager(gridLayoutManager);

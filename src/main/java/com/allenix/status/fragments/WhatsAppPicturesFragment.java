@@ -28,7 +28,7 @@ public class WhatsAppPicturesFragment extends Fragment implements SwipeRefreshLa
     SwipeRefreshLayout refreshLayout;
     TextView emptyText;
     ArrayList<StatusItem> statuses;
-    AdPreferences statusHelper;
+    AdPreferences adPreferences;
 
 
     public WhatsAppPicturesFragment() {
@@ -43,7 +43,7 @@ public class WhatsAppPicturesFragment extends Fragment implements SwipeRefreshLa
         this.emptyText = view.findViewById(R.id.textView);
         this.recyclerView.setHasFixedSize(true);
         // Must be set before loadStatuses, because the task reads it when building the ad adapter.
-        this.statusHelper = new AdPreferences(getContext());
+        this.adPreferences = new AdPreferences(getContext());
         loadStatuses();
         return view;
     }
