@@ -125,8 +125,8 @@ public class Drawer extends AppCompatActivity implements AdRequester, DialogHost
      * Uses nothing of this activity, so it works on the adapters' unstarted instances.
      */
     @Override
-    public void requestAd(String str, Context context) {
-        if (Integer.parseInt(str) > 6) {
+    public void requestAd(String sequence, Context context) {
+        if (Integer.parseInt(sequence) > 6) {
             SecondInterstitialManager.getInstance().showAd();
         }
     }

@@ -12,10 +12,10 @@ class GbSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     }
 
     @Override
-    public int getSpanSize(int i) {
+    public int getSpanSize(int position) {
         // View type 900 fills the whole 3-column row and everything else takes one cell. This must
         // match the span count of the GridLayoutManager.
-        if (this.adapter.getItemViewType(i) == AdInterleavingAdapter.VIEW_TYPE_NATIVE_AD) {
+        if (this.adapter.getItemViewType(position) == AdInterleavingAdapter.VIEW_TYPE_NATIVE_AD) {
             return 3;
         }
         return 1;

@@ -12,10 +12,10 @@ class StatusSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     }
 
     @Override
-    public int getSpanSize(int i) {
+    public int getSpanSize(int position) {
         // Items of view type 900 fill a whole row of the 3-column grid, and every other item takes
         // one cell. The 3 must match the GridLayoutManager span count.
-        if (this.adapter.getItemViewType(i) == AdInterleavingAdapter.VIEW_TYPE_NATIVE_AD) {
+        if (this.adapter.getItemViewType(position) == AdInterleavingAdapter.VIEW_TYPE_NATIVE_AD) {
             return 3;
         }
         return 1;

@@ -13,11 +13,11 @@ class VideoSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     }
 
     @Override
-    public int getSpanSize(int i) {
+    public int getSpanSize(int position) {
 
         // View type 900 spans the full 3-column row and all other items take one cell. This must
         // match the span count of 3 given to GridLayoutManager.
-        if (this.adapter.getItemViewType(i) == AdInterleavingAdapter.VIEW_TYPE_NATIVE_AD) {
+        if (this.adapter.getItemViewType(position) == AdInterleavingAdapter.VIEW_TYPE_NATIVE_AD) {
             return 3;
         }
         return 1;
