@@ -143,10 +143,8 @@ public class StatusPicturesAdapter extends RecyclerView.Adapter<StatusPicturesAd
             File src = new File(srcDir);
             File dst = new File(dstDir, src.getName());
             if (src.isDirectory()) {
-                String[] files = src.list();
-                int filesLength = files.length;
-                for (int i = 0; i < filesLength; i++) {
-                    copyFileOrDirectory(new File(src, files[i]).getPath(), dst.getPath());
+                for (String file : src.list()) {
+                    copyFileOrDirectory(new File(src, file).getPath(), dst.getPath());
                 }
                 return;
             }

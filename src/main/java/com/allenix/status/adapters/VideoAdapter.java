@@ -126,8 +126,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
      * exception. Both channels are closed even on failure, and an IOException reaches the caller.
      */
     public void copyFile(File sourcefile, File destfile) throws IOException {
-        FileChannel source;
-        FileChannel destination;
+        FileChannel source = null;
+        FileChannel destination = null;
         if (!destfile.getParentFile().exists()) {
             destfile.getParentFile().mkdirs();
         }
@@ -135,8 +135,6 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
             destfile.createNewFile();
         }
 
-        destination = null;
-        source = null;
         try {
             source = new FileInputStream(sourcefile).getChannel();
 

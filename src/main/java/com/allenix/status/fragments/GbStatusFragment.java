@@ -59,11 +59,10 @@ public class GbStatusFragment extends Fragment implements SwipeRefreshLayout.OnR
      * loader starts, not when loading ends.
      */
     public void loadStatuses() {
-        File file;
         statusList = new ArrayList<>();
         emptyView.setVisibility(View.GONE);
 
-        file = new File("/storage/emulated/0/GBWhatsApp/Media/.Statuses/");
+        File file = new File("/storage/emulated/0/GBWhatsApp/Media/.Statuses/");
 
         if (file.exists()) {
             File[] listFiles = file.listFiles();

@@ -49,11 +49,10 @@ public class SavedBusinessStatusFragment extends Fragment implements SwipeRefres
      * loader starts.
      */
     public void loadStatuses() {
-        File file;
         statusList = new ArrayList<>();
         emptyView.setVisibility(View.GONE);
 
-        file = new File("/storage/emulated/0/Status Saver/WhatsAppBusiness/");
+        File file = new File("/storage/emulated/0/Status Saver/WhatsAppBusiness/");
 
         if (file.exists()) {
             File[] listFiles = file.listFiles();

@@ -59,11 +59,10 @@ public class WhatsAppBusinessStatusFragment extends Fragment implements SwipeRef
      */
     @SuppressLint({"StaticFieldLeak"})
     public void loadStatuses() {
-        File file;
         statusList = new ArrayList<>();
         emptyView.setVisibility(View.GONE);
 
-        file = new File("/storage/emulated/0/WhatsApp Business/Media/.Statuses/");
+        File file = new File("/storage/emulated/0/WhatsApp Business/Media/.Statuses/");
 
         if (file.exists()) {
             File[] listFiles = file.listFiles();
