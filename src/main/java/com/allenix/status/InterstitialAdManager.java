@@ -23,7 +23,7 @@ public class InterstitialAdManager {
 
     public void showAd() {
         // Nothing is shown, and no load is started, unless the ad is loaded and not invalidated.
-        if (interstitialAd == null || !interstitialAd.isAdLoaded() || this.interstitialAd.isAdInvalidated()) {
+        if (interstitialAd == null || !interstitialAd.isAdLoaded() || interstitialAd.isAdInvalidated()) {
             return;
         }
         this.interstitialAd.show();
